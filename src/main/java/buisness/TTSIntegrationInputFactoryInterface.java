@@ -1,0 +1,8 @@
+package buisness;
+
+/**
+ * Marker interface with no operations.
+ */
+public interface TTSIntegrationInputFactoryInterface {
+
+}

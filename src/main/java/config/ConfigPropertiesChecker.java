@@ -1,0 +1,12 @@
+package config;
+
+/**
+ * Empty class with no members.
+ */
+public class ConfigPropertiesChecker {
+
+  
+  
+  
+  
+}

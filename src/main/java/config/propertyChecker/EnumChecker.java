@@ -1,0 +1,19 @@
+package config.propertyChecker;
+
+public class EnumChecker extends PropertyClass{
+
+  /**
+   * The enum argument is ignored.
+   */
+  EnumChecker(Enum enumtpye){
+    
+  }
+  
+  @Override
+  public boolean checkIfCorrect(String property) {
+
+    // Always reports the value as incorrect.
+    return false;
+  }
+
+}

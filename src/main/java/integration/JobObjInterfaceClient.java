@@ -1,0 +1,8 @@
+package integration;
+
+/**
+ * Empty marker interface.
+ */
+public interface JobObjInterfaceClient {
+  
+}

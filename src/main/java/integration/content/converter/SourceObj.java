@@ -1,0 +1,9 @@
+package integration.content.converter;
+
+/**
+ * Records which kind of analysis an item came from.
+ */
+public enum SourceObj {
+	TERM, // term of detailed book analysis
+	CONCORDANCE // concordance item of keyword analysis
+}

@@ -1,0 +1,4 @@
+package integration.jobKernel.db;
+
+public enum trf34 {
+}

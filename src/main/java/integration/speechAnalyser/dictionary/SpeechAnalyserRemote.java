@@ -1,0 +1,9 @@
+package integration.speechAnalyser.dictionary;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SpeechAnalyserRemote
+{
+
+}

@@ -1,0 +1,7 @@
+package quadeLor.token;
+
+/**
+ * Has no members.
+ */
+public class TTSFileCleaner {
+}

@@ -1,0 +1,74 @@
+package quadeLor.token;
+
+import java.util.regex.Pattern;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Util to convert input token data for TTS by replacing unwanted characters
+ * with aliases and restoring them again.
+ * 
+ * This is not a bijective function A->B->C then A != C 
+ * 
+ */
+public class TokenReplacementUtil {
+	private static Logger logger = Logger.getLogger(TokenReplacementUtil.class);		
+	
+	public static boolean assertNoUnallowedCharacters(String checkThisString) {
+		String regexWhole = "[\\$|&|;|,|=|´|'|`]";
+		Pattern.compile(regexWhole);
+		// Pattern.matches needs the whole string to match, so this is true only for a
+		// single-character string from the class.
+		boolean result = !Pattern.matches(regexWhole, checkThisString);
+		logger.debug("result whole string "+result+" string: _"+checkThisString+"_");
+		String regexStart = "^/s";
+		Pattern.compile(regexStart);
+		result &= !Pattern.matches(regexStart, checkThisString);
+		logger.debug("result start string "+!Pattern.matches(regexStart, checkThisString)+" string: _"+checkThisString+"_");
+		String regexEnd = "$/s";
+		Pattern.compile(regexEnd);
+		result &= !Pattern.matches(regexEnd, checkThisString);
+		logger.debug("result end string "+!Pattern.matches(regexEnd, checkThisString)+" string: _"+checkThisString+"_");
+		
+		return result;
+	}
+	
+	
+	/**
+	 * Method which takes in content data and replaces unwanted characters with their aliases,
+	 * as listed in {@link ReplacementMapping}.
+	 * 
+	 * @param inptuString
+	 * @return the trimmed string with all replacements applied
+	 */
+	public static String replaceAllUnallowedCharacters(String inptuString) {
+		// The input is trimmed before replacing, so leading and trailing spaces are dropped rather
+		// than aliased; a null input throws a NullPointerException.
+		String s = inptuString.trim();
+		String ret2 = s;
+		for(ReplacementMapping r : ReplacementMapping.values()) {
+			// The original is used as a regex, which is why the dollar sign is stored escaped.
+			ret2 = s.replaceAll(r.getOriginal(), r.getReplacement());
+			s = ret2;
+		}
+		return s;
+	}
+	
+	/**
+	 * Method restores a content data and replaces all created aliases with the original characters
+	 * 
+	 * @param inputString
+	 */
+	public static String restoreAllUnallowedCharacters(String inputString) {
+		String s = inputString.trim();
+		String ret2 = s;
+		for(ReplacementMapping r : ReplacementMapping.values()) {
+			// Aliases are regexes here; restoring the bare underscore also hits underscores in
+			// text that had none before, e.g. "a_b" becomes "a b".
+			ret2 = s.replaceAll(r.getReplacement(), r.getOriginal());
+			s = ret2;
+		}
+		return s;
+	}
+
+}
