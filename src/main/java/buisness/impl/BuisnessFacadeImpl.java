@@ -482,7 +482,11 @@ public class BuisnessFacadeImpl implements BuisnessFacadeClientInterface,
 	public TermTokenChain changeTermToken(TermTokenChain tokenChain,
 			TermToken changedTerm, int idInChain) throws  BuisnessInternalException {
 		//TODO maybe put method into changeTrans
-		throw new BuisnessInternalException("not implemented yet");
+		try {
+			return speechAnalyserManager.changeTermToken(tokenChain, changedTerm, idInChain);
+		} catch (SpeechAnalyserException e) {
+			throw new BuisnessInternalException(e.getMessage(),e);
+		}
 	}
 	
 	

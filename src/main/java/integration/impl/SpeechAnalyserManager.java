@@ -234,14 +234,14 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 	}
 	
 	/**
-	 * currently we don't have any use for that method 
+	 * Method to return a chain, where the TermToken at the given position is replaced by the given one <br>
 	 * 
 	 */
 	@Override
 	public TermTokenChain changeTermToken (TermTokenChain tokenChain, TermToken changedTerm, int idInChain) throws SpeechAnalyserException {
-		// Callers always receive this exception; the chain is never changed here.
-		throw new SpeechAnalyserException("not implemented yet!");
-		
+		tokenChain.remove(idInChain);
+		tokenChain.add(idInChain, changedTerm);
+		return tokenChain;
 	}
 	
 	/**
