@@ -41,11 +41,14 @@ public class JobLifecycleTest {
 	/**
 	 * Removes whatever an earlier run left of the test books' jobs.
 	 */
-	static void removeJobs(BuisnessFacadeImpl facade, String... ids) throws Exception {
+	public static void removeJobs(BuisnessFacadeImpl facade, String... ids) throws Exception {
 		for (String id : ids) {
 			facade.deleteJobDatabase(id);
 			Utils.FileUtils.deleteAllFilesFromDirectory(new File(JOBS, id));
 			new File("work/tts/in", id + ".xml").delete();
+			for (File f : new File("work/tts/out").listFiles((d, n) -> n.startsWith(id))) {
+				f.delete();
+			}
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import buisness.impl.BuisnessFacadeImpl;
+import buisness.impl.JobLifecycleTest;
 
 import config.ConfigProperties;
 import config.ProgramPropeties;
@@ -28,10 +29,7 @@ public class CygwinTransferTest {
 	@Before
 	@After
 	public void removeJob() throws Exception {
-		BuisnessFacadeImpl facade = BuisnessFacadeImpl.getInstance();
-		facade.deleteJobDatabase("DTB00001");
-		Utils.FileUtils.deleteAllFilesFromDirectory(new File("work/jobs/DTB00001"));
-		new File("work/tts/in/DTB00001.xml").delete();
+		JobLifecycleTest.removeJobs(BuisnessFacadeImpl.getInstance(), "DTB00001");
 		if (key != null) {
 			key.delete();
 		}
