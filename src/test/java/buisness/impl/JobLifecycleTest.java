@@ -9,6 +9,9 @@ import static org.junit.Assert.fail;
 import buisness.BuisnessInputException;
 import buisness.BuisnessInternalException;
 
+import config.ProgramPropeties;
+import config.PropertyNames;
+
 import integration.dictionary.PrepareDBRunner;
 import integration.jobKernel.JobNotFoundException;
 import integration.jobKernel.JobObject;
@@ -53,7 +56,8 @@ public class JobLifecycleTest {
 	}
 
 	static boolean databaseExists(String name) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/?user=backend_admin&password=backend_admin");
+		try (Connection c = DriverManager.getConnection(
+				ProgramPropeties.getDefaultProperties().getProperty(PropertyNames.DB_URL_ROOT));
 				ResultSet rs = c.getMetaData().getCatalogs()) {
 			while (rs.next()) {
 				if (rs.getString(1).equals(name)) {
