@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import buisness.BuisnessInputException;
 import buisness.BusinessUserException;
 
+import config.ProgramPropeties;
+import config.PropertyNames;
+
 import integration.content.Concordance;
 import integration.content.Term;
 import integration.content.TermToken;
@@ -75,6 +78,10 @@ public class SpeechJobsTest {
 		assertEquals("fl'8RbagE-n", chain.get(3).getPronounce());
 		assertFalse(chain.get(2).isSynthesizable());
 		assertSoundFiles(chain, SPEECH);
+		// At the configured constant bitrate the MP3 lasts as long as the speech: over 0.3 s a word.
+		String kbps = ProgramPropeties.getDefaultProperties().getProperty(PropertyNames.TTS_BITRATE);
+		double seconds = chain.getSoundFileOriginal().length() * 8.0 / (Integer.parseInt(kbps) * 1000);
+		assertTrue(seconds + " s", seconds > 3 * 0.3);
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class MP3Encoder {
 				// -h, -m, and -f affects quality/speed tradeoff
 				"-m", "m", // set single channel mode (force mono)
 				"-a", // downmix StereoWithQuality->Mono
-				"-cbr", // constant bitrate
+				"--cbr", // constant bitrate
 				"-b", // set bitrate
 				bitrate, "--resample", "22.50", "-", "-" };
 
