@@ -63,13 +63,14 @@ public class TestLexiconFunctions {
             Vector<Integer> delteThis = new Vector<Integer>();
             List<ChangedSentence> dictCont = progLog.getDictionaryEntries();
             // Deletes the first two listed entries by id. This needs at least two entries, or get
-            // throws and the silent catch skips the rest.
+            // throws and the catch prints why the rest was skipped.
             delteThis.add(dictCont.get(0).getId());
             delteThis.add(dictCont.get(1).getId());
             progLog.deleteFromDictionary(delteThis);
             System.out.println("dictcontent " + progLog.getDictionaryEntries().toString());
         }
         catch (Exception e){
+            e.printStackTrace();
         }
         finally{
             // reset changes in db

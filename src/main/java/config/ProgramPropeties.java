@@ -35,6 +35,9 @@ public class ProgramPropeties {
       }
       
       is = loader.getResourceAsStream(NAME_SETTINGS_FILE);
+      if (is == null) {
+        throw new FileNotFoundException(NAME_SETTINGS_FILE + " not found on the classpath");
+      }
       
       cp = new ConfigProperties();
       cp.loadFromXML(is);

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import org.junit.Test;
 
 public class ProgramPropetiesTest {
@@ -29,6 +33,24 @@ public class ProgramPropetiesTest {
 			assertTrue(e.getMessage().contains("sshCommand"));
 			assertTrue(e.getMessage().contains("pipeonlineScriptFolder"));
 			assertTrue(!e.getMessage().contains("idRsaFile"));
+		}
+	}
+
+	@Test
+	public void settingsMissingFromTheClasspathAreAConfigException() throws Exception {
+		URL classes = ProgramPropeties.class.getProtectionDomain().getCodeSource().getLocation();
+		// the program's classes, without the settings file beside them
+		ClassLoader withoutSettings = new URLClassLoader(new URL[] { classes }, null) {
+			@Override
+			public URL getResource(String name) {
+				return name.endsWith(".xml") ? null : super.getResource(name);
+			}
+		};
+		try {
+			withoutSettings.loadClass(ProgramPropeties.class.getName()).getMethod("getDefaultProperties").invoke(null);
+			fail("settings were read that are not there");
+		} catch (InvocationTargetException e) {
+			assertEquals(ConfigException.class.getName(), e.getCause().getClass().getName());
 		}
 	}
 }

@@ -125,8 +125,7 @@ public class CopyFileRemote implements CommunicateFile {
 		logger.info("about to run command " +CopyFileRemote.cmdToString(cmd));
 		try {
 
-			// Unlike download, waitFor is not called here, so the result depends on the 30-second
-			// poll in closeProcess.
+			// As for download, the upload is awaited however long the script runs.
 			process = new ProcessBuilder(cmd).start();
 			mStreamRedirector = new StreamRedirector(process.getErrorStream(), System.err, true);
 			StreamRedirector out = new StreamRedirector(process.getInputStream(), System.out);
@@ -134,11 +133,14 @@ public class CopyFileRemote implements CommunicateFile {
 			mStreamRedirector.start();
 			out.start();
 
+			process.waitFor();
+
 		} catch (IOException e) {
+			throw new TTSFileCommunicatorException(e.getMessage(),e);
+		} catch (InterruptedException e) {
 			throw new TTSFileCommunicatorException(e.getMessage(),e);
 		} finally{
 			SilentClose.silentClose(mWriter);
-			// the process is not awaited here; closeProcess polls for its exit value
 			exit=closeProcess(process);
 		}
 		if (exit == 0) {
@@ -207,7 +209,7 @@ public class CopyFileRemote implements CommunicateFile {
 	
 	/**
 	 * Polls once per second for up to about 30 seconds and returns -1 on a null process or a
-	 * timeout. The process is never destroyed.
+	 * timeout; a process still running then is destroyed, which closes its streams.
 	 */
 	private static int closeProcess(Process mProcess){
 
@@ -230,6 +232,9 @@ public class CopyFileRemote implements CommunicateFile {
 				}
 			} while (exitVal < 0 && mTimeout > System.currentTimeMillis()-startTime);
 
+			if (exitVal < 0) {
+				mProcess.destroy();
+			}
 			return exitVal;
 		}
 

@@ -215,6 +215,9 @@ public class BuisnessFacadeImpl implements BuisnessFacadeClientInterface,
 			BuisnessInternalException, BuisnessInputException {
 	
 
+		if (this.getCurrentJob() == null){
+			throw new BuisnessInternalException("current job is null");
+		}
 		try {
 			// This works on whatever job is current at the time of the call. TTS configuration
 			// errors map to config exceptions, TTS input errors to input exceptions, and
@@ -254,6 +257,9 @@ public class BuisnessFacadeImpl implements BuisnessFacadeClientInterface,
 		try {
 			logger.info("getting concordances for term "+term.toString());
 			JobObject jo = this.getCurrentJob();
+			if (jo == null){
+				throw new BuisnessInternalException("current job is null");
+			}
 			// The term is looked up by spelling in the current job before any TTS work starts. A
 			// term that is not in that job's book database is reported as an input error.
 			Term dbt = jo.getTerm(term.getSpelling());
@@ -328,6 +334,9 @@ public class BuisnessFacadeImpl implements BuisnessFacadeClientInterface,
 	public void startAnalyseDocInCurrentJob() throws BuisnessConfigException, BuisnessInternalException, BuisnessInputException {
 		try {
 			JobObject jo = this.getCurrentJob();
+			if (jo == null){
+				throw new BuisnessInternalException("current job is null");
+			}
 			// The job id is logged before the analysis starts, so a failure further on can be
 			// traced back to its job.
 			logger.info("starting anaylse doc for current job "+jo.getId());

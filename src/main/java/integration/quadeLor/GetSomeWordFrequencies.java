@@ -1,5 +1,7 @@
 package integration.quadeLor;
 
+import Utils.SilentClose;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -21,7 +23,7 @@ public class GetSomeWordFrequencies {
 
 	/**
 	 * Reads tab-separated lines of word and count, taking at most numberOfResults lines from the
-	 * top. The reader is never closed.
+	 * top. The reader is closed however the reading ends.
 	 */
 	public static Map<String, Integer> getSomeFrequencies(File inputFile,
 			int numberOfResults) throws IOException {
@@ -29,15 +31,19 @@ public class GetSomeWordFrequencies {
 		HashMap<String, Integer> freqs = new HashMap<String, Integer>();
 		String line = null;
 		int counter = 0;
-		// Counter is checked after a line is read, so one extra line is consumed but not stored.
-		while ((line = reader.readLine()) != null && counter < numberOfResults) {
-			String[] fields = line.split("\t");
-			// A line without a tab or with a non-numeric second field throws.
-			int res = Integer.parseInt(fields[1]);
-			// A repeated word keeps the later count and still uses up one of the numberOfResults
-			// slots.
-			freqs.put(fields[0], res);
-			counter++;
+		try {
+			// Counter is checked after a line is read, so one extra line is consumed but not stored.
+			while ((line = reader.readLine()) != null && counter < numberOfResults) {
+				String[] fields = line.split("\t");
+				// A line without a tab or with a non-numeric second field throws.
+				int res = Integer.parseInt(fields[1]);
+				// A repeated word keeps the later count and still uses up one of the numberOfResults
+				// slots.
+				freqs.put(fields[0], res);
+				counter++;
+			}
+		} finally {
+			SilentClose.silentClose(reader);
 		}
 		logger.info("in file " + inputFile.getAbsolutePath() + " found frequencies " + freqs.toString());
 		return freqs;

@@ -35,18 +35,30 @@ public class CygwinTransferTest {
 		}
 	}
 
-	@Test
-	public void bookUpAndResultsDownWithTheTransferScripts() throws Exception {
+	ConfigProperties cygwinSettings() throws Exception {
 		key = File.createTempFile("id_rsa", "");
 		ConfigProperties p = ProgramPropeties.getDefaultProperties();
 		p.setProperty(PropertyNames.UPLOAD_PATH_TYPE.toString(), "CYGWIN");
 		p.setProperty(PropertyNames.ID_RSA_FILE.toString(), key.getAbsolutePath());
-		JobKernelManager manager = new JobKernelManager(p);
+		return p;
+	}
+
+	@Test
+	public void bookUpAndResultsDownWithTheTransferScripts() throws Exception {
+		JobKernelManager manager = new JobKernelManager(cygwinSettings());
 
 		JobObject job = manager.createJob(new File("src/test/resources/DTB00001.xml"));
 		assertTrue(new File("work/tts/in/DTB00001.xml").exists());
 		manager.createWordLists4Job(job);
 		assertTrue(new File(job.getTempWorkingDir(), "DTB00001.oov_inspect").exists());
 		assertEquals(2, job.getAllTerms().size());
+	}
+
+	@Test
+	public void anUploadOfOverThirtySecondsIsAwaited() throws Exception {
+		ConfigProperties p = cygwinSettings();
+		p.setProperty(PropertyNames.UPLOADSCRIPT.toString(), "src/test/resources/slow-upload.sh");
+		new JobKernelManager(p).createJob(new File("src/test/resources/DTB00001.xml"));
+		assertTrue(new File("work/tts/in/DTB00001.xml").exists());
 	}
 }
