@@ -142,6 +142,9 @@ public class ContentHandler implements JobObjContentHandler {
 			if(!StringUtils.containsString(fromDatabase.getReplacedText(), textToReplace)){
 				throw new JobUnsolvableConflictException(textToReplace + " not found in replacement text string "+ fromDatabase.getReplacedText());
 			}
+		}else if(!StringUtils.containsString(fromDatabase.getReplacedText(), textToReplace)){
+			// Forced, and the earlier edit removed the term: the new edit replaces the stored one.
+			return this.createReplacement(originalText, textToReplace, replacement);
 		}
 		logger.info("before resolving conflict"+fromDatabase.toString()+" org text "+originalText+ " textToReplace "+textToReplace +" replacement "+replacement);
 			// Every hit is replaced, not just the first one.

@@ -78,15 +78,14 @@ public class JobFileUtils {
 		logger.debug("end " + end);
 		FileNameEndings foundEnd = null;
 		try {
-			// fromString returns null and does not throw for an unknown ending, so the method
-			// returns true for any name that has a dot.
+			// fromString returns null for an unknown ending, which matches no ending.
 			foundEnd = FileNameEndings.fromString(end);
 		} catch (Exception e) {
 			logger.warn(e);
 			return false;
 		}
 		
-		return true;
+		return ending.equals(foundEnd);
 	}
 	/**Creates a temporary directory, which is based on directory, the name will be directory/bookId
 	 * 

@@ -633,8 +633,10 @@ public class JobObject implements JobObjServerInterface, JobObjInterfaceClient, 
                 throw new JobKernelInputException("unknown object type " + objType);
         }
 
-        // ret.toString() throws a NullPointerException if the lookup found nothing, so a missing
-        // id never returns null here.
+        // A missing id never returns null here.
+        if (ret == null) {
+            throw new JobKernelInputException("no " + objType.name() + " found for id " + id);
+        }
         logger.info("for id " + id + "and obj type " + objType.name() + "found source obj " + ret.toString());
         return ret;
     }

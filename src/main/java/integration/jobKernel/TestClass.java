@@ -23,11 +23,11 @@ public class TestClass {
     public static void main(String[] args) throws SQLException, JobDatabaseException {
         Properties prop = null;
         try {
-            // If loading the properties fails, the error is only printed and prop stays null, so
-            // the next line throws a NullPointerException.
+            // If loading the properties fails, the error is printed and the check ends there.
             prop = ProgramPropeties.getDefaultProperties();
         } catch (ConfigException e2) {
             e2.printStackTrace();
+            return;
         }
         String urlRoot = prop.getProperty(PROP_dbURL_root);
         String urlLocal = prop.getProperty(PROP_dbURL_localUser);

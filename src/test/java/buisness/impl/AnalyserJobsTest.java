@@ -9,6 +9,8 @@ import buisness.BuisnessInputException;
 import integration.content.AnalyseDocToken;
 import integration.content.Concordance;
 import integration.content.Term;
+import integration.content.converter.SourceObj;
+import integration.jobKernel.JobKernelInputException;
 import integration.jobKernel.JobObject;
 import integration.jobKernel.JobSteps;
 
@@ -68,6 +70,11 @@ public class AnalyserJobsTest {
 		assertEquals(3, texts.size());
 		assertTrue(texts.contains("En dag kom en fr\u00e4mling som hette <TARGET>Zquixt</TARGET>."));
 		assertTrue(texts.contains("<TARGET>Zquixt</TARGET> hade en stor hatt och en r\u00f6d v\u00e4ska."));
+		try {
+			job.getSourceObj(SourceObj.CONCORDANCE, 9999);
+			fail("a missing concordance was found");
+		} catch (JobKernelInputException e) {
+		}
 	}
 
 	@Test

@@ -71,12 +71,12 @@ public class JobLifecycleTest {
 	@Before
 	public void setUp() throws Exception {
 		facade = BuisnessFacadeImpl.getInstance();
-		removeJobs(facade, "DTB00001", "DTB00002");
+		removeJobs(facade, "DTB00001", "DTB00002", "DTB00003");
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		removeJobs(facade, "DTB00001", "DTB00002");
+		removeJobs(facade, "DTB00001", "DTB00002", "DTB00003");
 	}
 
 	@Test
@@ -99,6 +99,7 @@ public class JobLifecycleTest {
 		assertTrue(new File(folder, "DTB00001.xml").exists());
 		assertTrue(original.contains("mor\u00adgon") && original.contains("skogen\u2013d\u00e4r"));
 		assertTrue(cleaned.contains("morgon") && cleaned.contains("skogen-d\u00e4r"));
+		assertEquals(original.split("\n").length, cleaned.split("\n").length);
 		assertTrue(databaseExists("dtb00001"));
 		assertEquals(cleaned, new String(Files.readAllBytes(new File("work/tts/in/DTB00001.xml").toPath()), StandardCharsets.UTF_8));
 		assertEquals("work/tts/in/DTB00001.xml", job.getRemoteBookFilePath());
@@ -131,6 +132,16 @@ public class JobLifecycleTest {
 		} catch (BuisnessInputException e) {
 		} finally {
 			oddName.delete();
+		}
+		File text = new File(JOBS.getParentFile(), "DTB00003.txt");
+		Files.copy(BOOK.toPath(), text.toPath());
+		try {
+			facade.createJob(text);
+			fail("a file that is neither a book nor a zip was taken");
+		} catch (BuisnessInternalException e) {
+			assertFalse(new File(JOBS, "DTB00003").exists());
+		} finally {
+			text.delete();
 		}
 		facade.createJob(BOOK);
 		try {

@@ -92,6 +92,7 @@ public class SaveJobsTest {
 				r.getConflictList().get(0).getFromDatabase().getReplacedText());
 		r = facade.saveInCurrentJob(Arrays.asList(concordance(zquixt, LAST)), zquixt, "Kwixt", true);
 		assertFalse(r.hasConflicts());
+		assertEquals(LAST.replace("Zquixt", "Kwixt"), stored(LAST));
 		assertEquals(3, job.getAllChangedSentence().size());
 	}
 

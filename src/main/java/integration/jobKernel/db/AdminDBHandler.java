@@ -46,11 +46,15 @@ public class AdminDBHandler extends DBHandler{
 		String schema = quoteIdentifier(dbNameLow);
 		String user = quoteAccountName(localUser);
 		Statement st = connection.createStatement();
-		st.executeUpdate("CREATE SCHEMA " + schema + " CHARACTER SET utf8 COLLATE utf8_unicode_ci");
-		// Privileges are granted twice, to the account for any host and for localhost, which MySQL
-		// treats as separate accounts.
-		st.executeUpdate("grant all privileges ON " + schema + ".* TO " + user);
-		st.executeUpdate("grant all privileges ON " + schema + ".* TO " + user + "@'localhost'");
+		try {
+			st.executeUpdate("CREATE SCHEMA " + schema + " CHARACTER SET utf8 COLLATE utf8_unicode_ci");
+			// Privileges are granted twice, to the account for any host and for localhost, which MySQL
+			// treats as separate accounts.
+			st.executeUpdate("grant all privileges ON " + schema + ".* TO " + user);
+			st.executeUpdate("grant all privileges ON " + schema + ".* TO " + user + "@'localhost'");
+		} finally {
+			SilentClose.silentClose(st);
+		}
 		logger.info("database with name " + dbNameLow + " created");
 	}
 	
@@ -58,102 +62,110 @@ public class AdminDBHandler extends DBHandler{
 		openConnection();
 		String dbNameLow = databaseName.toLowerCase();
 		Statement st = connection.createStatement();
-		st.executeUpdate("DROP SCHEMA " + quoteIdentifier(dbNameLow));
+		try {
+			st.executeUpdate("DROP SCHEMA " + quoteIdentifier(dbNameLow));
+		} finally {
+			SilentClose.silentClose(st);
+		}
 		logger.info("database with name " + dbNameLow + " dropped");		
 	}
 	
 	private void createTables(String databaseName) throws SQLException {
 		String dbNameLow = databaseName.toLowerCase();
 		Statement stat = connection.createStatement();
+		try {
 		
-		String schema = quoteIdentifier(dbNameLow);
-		// Switches the connection to the new schema so the unqualified REFERENCES targets below
-		// resolve within it.
-		stat.executeUpdate("use " + schema);
+			String schema = quoteIdentifier(dbNameLow);
+			// Switches the connection to the new schema so the unqualified REFERENCES targets below
+			// resolve within it.
+			stat.executeUpdate("use " + schema);
 		
-		// spelling is BINARY and unique, so terms that differ only in case are separate rows.
-		stat.executeUpdate("create table if not exists " + schema + ".term ( "
-				+ "id int(10) unsigned NOT NULL AUTO_INCREMENT,"
-				+ "spelling char(50) BINARY  NOT NULL ,"
-				+ "occurences INTEGER UNSIGNED NOT NULL,"
-				+ "hasConcordances tinyint(1) NOT NULL DEFAULT 0,"
-				+ "hasAnalysis TINYINT(1) UNSIGNED NOT NULL DEFAULT 0,"
-				+ "PRIMARY KEY (id),"
-				+ "UNIQUE KEY spelling (spelling)"
-				+ ") ENGINE=InnoDB");
-		// term must be created before this table because of the foreign key on term_id.
-		stat.executeUpdate("CREATE TABLE if not exists " + schema + ".concordances ("
-				+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT, "
+			// spelling is BINARY and unique, so terms that differ only in case are separate rows.
+			stat.executeUpdate("create table if not exists " + schema + ".term ( "
+					+ "id int(10) unsigned NOT NULL AUTO_INCREMENT,"
+					+ "spelling char(50) BINARY  NOT NULL ,"
+					+ "occurences INTEGER UNSIGNED NOT NULL,"
+					+ "hasConcordances tinyint(1) NOT NULL DEFAULT 0,"
+					+ "hasAnalysis TINYINT(1) UNSIGNED NOT NULL DEFAULT 0,"
+					+ "PRIMARY KEY (id),"
+					+ "UNIQUE KEY spelling (spelling)"
+					+ ") ENGINE=InnoDB");
+			// term must be created before this table because of the foreign key on term_id.
+			stat.executeUpdate("CREATE TABLE if not exists " + schema + ".concordances ("
+					+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT, "
 				
-				+ "original_text TEXT NOT NULL,"
-				+ "term_id INTEGER UNSIGNED NOT NULL,"
-				+ "hasAnalysis TINYINT(1) UNSIGNED NOT NULL DEFAULT 0,"
-				+ "PRIMARY KEY (id),"
+					+ "original_text TEXT NOT NULL,"
+					+ "term_id INTEGER UNSIGNED NOT NULL,"
+					+ "hasAnalysis TINYINT(1) UNSIGNED NOT NULL DEFAULT 0,"
+					+ "PRIMARY KEY (id),"
 
-				+ "CONSTRAINT FK_concordances_term_id FOREIGN KEY FK_concordances_term_id (term_id)"
-				+ "REFERENCES term (id)"
-				+ ") ENGINE=InnoDB");
-		stat.executeUpdate("CREATE TABLE if not exists " + schema + ".changedSentence ("
-				+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT,"
-				+ "originalText VARCHAR(500),"
-				+ "replacedText VARCHAR(500) NOT NULL,"
-				+ "fingerprint char(8) BINARY  NOT NULL ,"
-				+ "PRIMARY KEY (`id`)"
-				+ ") ENGINE=InnoDB");
-		stat.executeUpdate("CREATE TABLE if not exists " + schema + ".analysedSentence ("
-				+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT,"
-				+ "originalText VARCHAR(500) NOT NULL,"
-				+ "ssmlFromTTS text NOT NULL,"
-				+ "fingerprint char(8) BINARY  NOT NULL ,"
-				+ "pathSoundFileOrg VARCHAR(255),"
-				+ "pathSoundFileGen VARCHAR(255),"
-				+ "isDetailedAnalysis tinyint(1) NOT NULL DEFAULT 0,"
-				+ "PRIMARY KEY (`id`)"
-				+ ") ENGINE=InnoDB");
-		// analysedSentence must exist before this table and analysed_index because both reference
-		// it.
-		stat.executeUpdate("create table if not exists " + schema + ".analysedTerm ( "
-				+ "id int(10) UNSIGNED NOT NULL AUTO_INCREMENT,"
-				+ "spelling char(50) BINARY NOT NULL,"
-				+ "idInChain int(10) unsigned NOT NULL,"
-				+ "analysedSentenceIID int(10) unsigned NOT NULL,"
+					+ "CONSTRAINT FK_concordances_term_id FOREIGN KEY FK_concordances_term_id (term_id)"
+					+ "REFERENCES term (id)"
+					+ ") ENGINE=InnoDB");
+			stat.executeUpdate("CREATE TABLE if not exists " + schema + ".changedSentence ("
+					+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT,"
+					+ "originalText VARCHAR(500),"
+					+ "replacedText VARCHAR(500) NOT NULL,"
+					+ "fingerprint char(8) BINARY  NOT NULL ,"
+					+ "PRIMARY KEY (`id`)"
+					+ ") ENGINE=InnoDB");
+			stat.executeUpdate("CREATE TABLE if not exists " + schema + ".analysedSentence ("
+					+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT,"
+					+ "originalText VARCHAR(500) NOT NULL,"
+					+ "ssmlFromTTS text NOT NULL,"
+					+ "fingerprint char(8) BINARY  NOT NULL ,"
+					+ "pathSoundFileOrg VARCHAR(255),"
+					+ "pathSoundFileGen VARCHAR(255),"
+					+ "isDetailedAnalysis tinyint(1) NOT NULL DEFAULT 0,"
+					+ "PRIMARY KEY (`id`)"
+					+ ") ENGINE=InnoDB");
+			// analysedSentence must exist before this table and analysed_index because both reference
+			// it.
+			stat.executeUpdate("create table if not exists " + schema + ".analysedTerm ( "
+					+ "id int(10) UNSIGNED NOT NULL AUTO_INCREMENT,"
+					+ "spelling char(50) BINARY NOT NULL,"
+					+ "idInChain int(10) unsigned NOT NULL,"
+					+ "analysedSentenceIID int(10) unsigned NOT NULL,"
 
-				+ "posInfo varchar(45) default NULL,"
-				+ "morphInfo varchar(45) default NULL,"
-				+ "type varchar(45) default NULL,"
-				+ "expans varchar(45) default NULL,"
-				+ "pronounce char(100) BINARY  default NULL,"
-				+ "language varchar(45) default NULL,"
-				+ "pause varchar(45) default NULL,"
-				+ "alphabet varchar(45) default NULL,"
-				+ "soundFile VARCHAR(255) default NULL,"
-				+ "PRIMARY KEY  (id),"
-				+ "CONSTRAINT FK_analysedterm_1 FOREIGN KEY (analysedSentenceIID) REFERENCES analysedSentence (id)" 
-				+ ") ENGINE=InnoDB");
-		// maps an analysed sentence to either a concordance or a term
-		stat.executeUpdate("create table if not exists " + schema + ".analysed_index ( "
-				+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT,"
-				+ "analysedSentence_id INTEGER UNSIGNED NOT NULL,"
-				+ "concordance_id INTEGER UNSIGNED default NULL,"
-				+ "term_id INTEGER UNSIGNED default NULL,"
-				+ "PRIMARY KEY (id),"
-				+ "CONSTRAINT FK_analysed_index_analysedSentenceId FOREIGN KEY"
-				+ " FK_analysed_index_analysedSentenceId (analysedSentence_id)"
-				+ "REFERENCES analysedSentence (id)"
-				+ "ON DELETE RESTRICT "
-				+ "ON UPDATE RESTRICT,"
+					+ "posInfo varchar(45) default NULL,"
+					+ "morphInfo varchar(45) default NULL,"
+					+ "type varchar(45) default NULL,"
+					+ "expans varchar(45) default NULL,"
+					+ "pronounce char(100) BINARY  default NULL,"
+					+ "language varchar(45) default NULL,"
+					+ "pause varchar(45) default NULL,"
+					+ "alphabet varchar(45) default NULL,"
+					+ "soundFile VARCHAR(255) default NULL,"
+					+ "PRIMARY KEY  (id),"
+					+ "CONSTRAINT FK_analysedterm_1 FOREIGN KEY (analysedSentenceIID) REFERENCES analysedSentence (id)" 
+					+ ") ENGINE=InnoDB");
+			// maps an analysed sentence to either a concordance or a term
+			stat.executeUpdate("create table if not exists " + schema + ".analysed_index ( "
+					+ "id INTEGER UNSIGNED NOT NULL AUTO_INCREMENT,"
+					+ "analysedSentence_id INTEGER UNSIGNED NOT NULL,"
+					+ "concordance_id INTEGER UNSIGNED default NULL,"
+					+ "term_id INTEGER UNSIGNED default NULL,"
+					+ "PRIMARY KEY (id),"
+					+ "CONSTRAINT FK_analysed_index_analysedSentenceId FOREIGN KEY"
+					+ " FK_analysed_index_analysedSentenceId (analysedSentence_id)"
+					+ "REFERENCES analysedSentence (id)"
+					+ "ON DELETE RESTRICT "
+					+ "ON UPDATE RESTRICT,"
 				
-				+ "CONSTRAINT FK_analysed_concordance_id FOREIGN KEY FK_analysed_concordance_id (concordance_id)"
-				+ "REFERENCES concordances (id)"
-				+ "ON DELETE RESTRICT "
-				+ "ON UPDATE RESTRICT,"
+					+ "CONSTRAINT FK_analysed_concordance_id FOREIGN KEY FK_analysed_concordance_id (concordance_id)"
+					+ "REFERENCES concordances (id)"
+					+ "ON DELETE RESTRICT "
+					+ "ON UPDATE RESTRICT,"
 				
-				+ "CONSTRAINT FK_analysed_term_id FOREIGN KEY FK_analysed_term_id (term_id)"
-				+ "REFERENCES term (id)"
-				+ "ON DELETE RESTRICT "
-				+ "ON UPDATE RESTRICT "
-				+ ") COMMENT = 'mapping analysedSentence to concordance or term'"
-				+ " ENGINE=InnoDB");
+					+ "CONSTRAINT FK_analysed_term_id FOREIGN KEY FK_analysed_term_id (term_id)"
+					+ "REFERENCES term (id)"
+					+ "ON DELETE RESTRICT "
+					+ "ON UPDATE RESTRICT "
+					+ ") COMMENT = 'mapping analysedSentence to concordance or term'"
+					+ " ENGINE=InnoDB");
+		} finally {
+			SilentClose.silentClose(stat);
+		}
 
 		logger.info("tables in database with name " + dbNameLow + " created");
 	}
@@ -184,13 +196,14 @@ public class AdminDBHandler extends DBHandler{
 	
 	public boolean checkIfDatabaseExists(String databasename) throws JobDatabaseException{
 		ResultSet resultSet = null;
+		PreparedStatement statement = null;
 		logger.debug("checking if database exists: name " + databasename);
 		int count = 0;
 		try{
 			openConnection();
 			
 			String query = "SELECT * FROM information_schema.SCHEMATA S where SCHEMA_NAME = ? ";
-			PreparedStatement statement = connection.prepareStatement(query);
+			statement = connection.prepareStatement(query);
 			
 			// Lowercased to match the name createDB used.
 			statement.setString(1, databasename.toLowerCase());
@@ -204,6 +217,7 @@ public class AdminDBHandler extends DBHandler{
 			throw new JobDatabaseException(e.getMessage(),e);
 		}finally{
 			SilentClose.silentClose(resultSet);
+			SilentClose.silentClose(statement);
 		}
 		logger.debug("found rows " + count);
 		if(count > 1 && count < 0){

@@ -117,6 +117,9 @@ public class BookDBHandler extends DBHandler implements
 		try {
 			for (Term term : inputlist) {
 				currentT = term;
+				// the statement and keys of the term before are done with
+				SilentClose.silentClose(rs);
+				SilentClose.silentClose(statement);
 				// An empty spelling is raised as an SQLException so the catch below adds the
 				// offending term to the message. Terms before it in the list are already inserted.
 				if (StringUtils.isStringEmpty(term.getSpelling())) {
@@ -198,6 +201,9 @@ public class BookDBHandler extends DBHandler implements
 
 		try {
 			for (ChangedSentence chS : inputlist) {
+				// the statement and keys of the sentence before are done with
+				SilentClose.silentClose(rs);
+				SilentClose.silentClose(statement);
 				statement = connection
 						.prepareStatement(
 								"INSERT INTO "
@@ -651,6 +657,9 @@ public class BookDBHandler extends DBHandler implements
 			}
 			try {
 				for (Concordance c : inputList) {
+					// the statement and keys of the concordance before are done with
+					SilentClose.silentClose(rs);
+					SilentClose.silentClose(statement);
 					statement = connection
 							.prepareStatement(
 									"INSERT INTO "
@@ -932,6 +941,9 @@ public class BookDBHandler extends DBHandler implements
 			// Each token is its own INSERT. An empty list writes nothing and logs 0.
 			for (TermToken tt : inputList) {
 				logger.debug("inserting object " + tt.toString());
+				// the statement and keys of the token before are done with
+				SilentClose.silentClose(rs);
+				SilentClose.silentClose(statement);
 
 				logger.debug("analysed sentence id " + analysedSentenceId);
 				statement = connection
@@ -1306,6 +1318,9 @@ public class BookDBHandler extends DBHandler implements
 			// Chains come out in the order of the given ids. An id with no analysedSentence row is
 			// skipped without an error.
 			for (Integer currentId : ids) {
+				// the statement and rows of the id before are done with
+				SilentClose.silentClose(resultSet);
+				SilentClose.silentClose(statement);
 				String query = "SELECT * FROM " + this.databaseName
 						+ ".analysedSentence WHERE id =?";
 
@@ -1527,6 +1542,8 @@ public class BookDBHandler extends DBHandler implements
 		try {
 			// Each id is unboxed, so a null entry in the vector throws a NullPointerException.
 			for (int currentId : ids) {
+				// the statement of the id before is done with
+				SilentClose.silentClose(preparedStatement);
 				String query = "DELETE FROM " + this.databaseName
 						+ ".changedSentence where id=?";
 

@@ -99,8 +99,7 @@ public class BookCleanUp {
 		BufferedWriter writer = null;
 		OutputStreamWriter outputStreamWriter = null;
 		FileOutputStream filewriter = null;
-		// Starts at 1, so the logged count is one more than the lines read; an empty file logs 1.
-		int count = 1;
+		int count = 0;
 		logger.info("scanning inputfile " + orginialBook.getAbsolutePath());
 		
 		try {
@@ -114,9 +113,9 @@ public class BookCleanUp {
 			String line = "";
 			while ((line = reader.readLine()) != null) {
 				line = replaceUChars(line);
-				// readLine strips line terminators and none are written back, so the output has
-				// all lines joined.
+				// readLine strips line terminators, so each line gets one back.
 				writer.append(line);
+				writer.newLine();
 				// Flushing after every line keeps partial output on disk if a later line fails.
 				writer.flush();
 				count++;
