@@ -94,9 +94,8 @@ public class AnalyseResult extends TokenChain {
 			
 			if(seenSSML) {
 				
-				// The id stored here is the size before add, so it is 0-based, while add sets the
-				// int id to the 1-based size.
-				current.put(DetailTokenItem.idNummer, (new Integer(size())).toString());
+				// The id stored here is the 1-based size after add, the int id that add sets.
+				current.put(DetailTokenItem.idNummer, (new Integer(size() + 1)).toString());
 				logger.debug("set new id-numer "+current.toString());
 				
 			}
@@ -191,8 +190,12 @@ public class AnalyseResult extends TokenChain {
 		
 		
 		// Compares the parsed id text with the int id that add assigned to the other chain's
-		// object.
-		if(Integer.parseInt(own.get(DetailTokenItem.idNummer))!=other.getId()) throw new TTSAnalyserOutputException("Detailed Token ojects from analysis do not have the same id number!");
+		// object; an id that is no number fails as the ids do not match.
+		try {
+			if(Integer.parseInt(own.get(DetailTokenItem.idNummer))!=other.getId()) throw new TTSAnalyserOutputException("Detailed Token ojects from analysis do not have the same id number!");
+		} catch (NumberFormatException e) {
+			throw new TTSAnalyserOutputException("Detailed Token object from analysis has no id number: "+own.get(DetailTokenItem.idNummer), e);
+		}
 		
 		// Attributes that are empty on both sides count as equal; see DetailTokenObject.isEmpty.
 		if(!own.attributeIsEqual(DetailTokenItem.orthography, other)) throw new TTSAnalyserOutputException("Orthograpthy in Detail token objects not equal.");

@@ -90,6 +90,7 @@ public class TokenChain extends ArrayList<DetailTokenObject> {
 	public TokenChain(TokenChain otherChain) {
 
 		this.waveFileOriginalInput = otherChain.waveFileOriginalInput;
+		this.waveFileSynth = otherChain.waveFileSynth;
 		this.rawSSML = otherChain.rawSSML;
 		this.generatedSSML = otherChain.generatedSSML;
 		this.rawText = otherChain.rawText;

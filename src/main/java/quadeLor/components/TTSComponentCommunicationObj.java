@@ -4,9 +4,12 @@ import Utils.SilentClose;
 import Utils.StringUtils;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.PrintStream;
 
 import org.apache.log4j.Logger;
 import org.daisy.util.file.StreamRedirector;
@@ -31,8 +34,7 @@ public abstract class TTSComponentCommunicationObj {
 	}
 
 	/**
-	 * Stdout is never read here, so doInProcess must consume it; otherwise a script writing much
-	 * output can block before stderr reaches end of stream.
+	 * Stdout is never read here, so doInProcess must consume it; stderr is drained meanwhile.
 	 */
 	protected void runProcessSynchron() throws TTSComponentException {
 		InputStreamReader errorReader = null;
@@ -43,14 +45,16 @@ public abstract class TTSComponentCommunicationObj {
 			mWriter = new OutputStreamWriter(
 			new BufferedOutputStream(mProcess.getOutputStream()), "utf-8");
 
-			errorReader = new InputStreamReader(mProcess.getErrorStream(),"utf-8");
+			ByteArrayOutputStream errorBytes = drainErrorStream();
 			
 			//whenever the process has been created, started and accessible by writer and reader 
 			//do your special implementation: 
 			doInProcess();
 
-			// Stderr is read only after doInProcess returns and until the process closes it, so
-			// this call blocks until the script ends its error stream.
+			// Stderr is read until the process closes it, so this call blocks until the script
+			// ends its error stream.
+			mStreamRedirector.join();
+			errorReader = new InputStreamReader(new ByteArrayInputStream(errorBytes.toByteArray()),"utf-8");
 			errorOutput = "";
 			int d = errorReader.read();
 			while (d != -1) {
@@ -60,6 +64,8 @@ public abstract class TTSComponentCommunicationObj {
 			
 		} catch (IOException e) {
 			logger.warn(e.getMessage(),e);
+			throw new TTSComponentException(e.getMessage(),e);
+		} catch (InterruptedException e) {
 			throw new TTSComponentException(e.getMessage(),e);
 		} finally {
 			// Reader and writers are closed even when start or reading fails; the process itself
@@ -82,6 +88,17 @@ public abstract class TTSComponentCommunicationObj {
 	 * through mWriter and read mReader.
 	 */
 	protected abstract void doInProcess() throws IOException, TTSComponentException;
+
+	/**
+	 * Copies the process's stderr on its own thread, so that a full error pipe cannot block the
+	 * script while its stdout is read.
+	 */
+	private ByteArrayOutputStream drainErrorStream() {
+		ByteArrayOutputStream errorBytes = new ByteArrayOutputStream();
+		mStreamRedirector = new StreamRedirector(mProcess.getErrorStream(), new PrintStream(errorBytes), true);
+		mStreamRedirector.start();
+		return errorBytes;
+	}
 	
 	/**
 	 * this method starts the process, reads its standard and error output and 
@@ -102,10 +119,8 @@ public abstract class TTSComponentCommunicationObj {
 			mWriter = new OutputStreamWriter(
 					new BufferedOutputStream(mProcess.getOutputStream()), "utf-8");
 
-			errorReader = new InputStreamReader(mProcess.getErrorStream(),"utf-8");
+			ByteArrayOutputStream errorBytes = drainErrorStream();
 
-			// Stdout is read fully before stderr, so a script that fills the stderr pipe first can
-			// stall both sides.
 			output = "";
 			int c = mReader.read();
 			while (c != -1) {
@@ -114,6 +129,8 @@ public abstract class TTSComponentCommunicationObj {
 				c = mReader.read();
 			}
 
+			mStreamRedirector.join();
+			errorReader = new InputStreamReader(new ByteArrayInputStream(errorBytes.toByteArray()),"utf-8");
 			errorOutput = "";
 			int d = errorReader.read();
 			while (d != -1) {
@@ -122,6 +139,8 @@ public abstract class TTSComponentCommunicationObj {
 			}
 		} catch (java.io.IOException e) {
 			logger.warn(e.getMessage(),e);
+			throw new TTSComponentException(e.getMessage(),e);
+		} catch (InterruptedException e) {
 			throw new TTSComponentException(e.getMessage(),e);
 		} finally {
 			SilentClose.silentClose(mReader);

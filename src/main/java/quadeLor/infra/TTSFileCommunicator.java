@@ -51,7 +51,7 @@ public class TTSFileCommunicator
     }
     
     tempOutputFolderForTTS = properties.getProperty(PropertyNames.TTS_OUTPUT_PATH);
-    if (tempInputFolderForTTS==null || tempInputFolderForTTS.trim().length()==0)
+    if (tempOutputFolderForTTS==null || tempOutputFolderForTTS.trim().length()==0)
     {
       throw new ConfigException("outputpath for TTS not specified!");
     }        

@@ -16,19 +16,18 @@ public class TokenReplacementUtil {
 	
 	public static boolean assertNoUnallowedCharacters(String checkThisString) {
 		String regexWhole = "[\\$|&|;|,|=|´|'|`]";
-		Pattern.compile(regexWhole);
-		// Pattern.matches needs the whole string to match, so this is true only for a
-		// single-character string from the class.
-		boolean result = !Pattern.matches(regexWhole, checkThisString);
+		Pattern whole = Pattern.compile(regexWhole);
+		// A character of the class anywhere in the string makes it unallowed.
+		boolean result = !whole.matcher(checkThisString).find();
 		logger.debug("result whole string "+result+" string: _"+checkThisString+"_");
-		String regexStart = "^/s";
-		Pattern.compile(regexStart);
-		result &= !Pattern.matches(regexStart, checkThisString);
-		logger.debug("result start string "+!Pattern.matches(regexStart, checkThisString)+" string: _"+checkThisString+"_");
-		String regexEnd = "$/s";
-		Pattern.compile(regexEnd);
-		result &= !Pattern.matches(regexEnd, checkThisString);
-		logger.debug("result end string "+!Pattern.matches(regexEnd, checkThisString)+" string: _"+checkThisString+"_");
+		String regexStart = "^\\s";
+		Pattern start = Pattern.compile(regexStart);
+		result &= !start.matcher(checkThisString).find();
+		logger.debug("result start string "+!start.matcher(checkThisString).find()+" string: _"+checkThisString+"_");
+		String regexEnd = "\\s$";
+		Pattern end = Pattern.compile(regexEnd);
+		result &= !end.matcher(checkThisString).find();
+		logger.debug("result end string "+!end.matcher(checkThisString).find()+" string: _"+checkThisString+"_");
 		
 		return result;
 	}

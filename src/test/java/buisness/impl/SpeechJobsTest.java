@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import buisness.BuisnessInputException;
 import buisness.BusinessUserException;
 
+import config.ConfigProperties;
 import config.ProgramPropeties;
 import config.PropertyNames;
 
@@ -15,6 +16,7 @@ import integration.content.Concordance;
 import integration.content.Term;
 import integration.content.TermToken;
 import integration.content.TermTokenChain;
+import integration.impl.SpeechAnalyserManager;
 import integration.jobKernel.JobObject;
 
 import java.io.File;
@@ -24,6 +26,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import quadeLor.components.TTSOutputException;
 
 /**
  * Jobs 9 to 14: speech, token chains, analyses kept in the job, and the transcription and SSML
@@ -82,6 +86,17 @@ public class SpeechJobsTest {
 		String kbps = ProgramPropeties.getDefaultProperties().getProperty(PropertyNames.TTS_BITRATE);
 		double seconds = chain.getSoundFileOriginal().length() * 8.0 / (Integer.parseInt(kbps) * 1000);
 		assertTrue(seconds + " s", seconds > 3 * 0.3);
+	}
+
+	@Test
+	public void aFailingEncoderFailsTheSpeech() throws Exception {
+		ConfigProperties p = ProgramPropeties.getDefaultProperties();
+		p.setProperty(PropertyNames.PATH_TO_LAME.toString(), "src/test/resources/failing-lame.sh");
+		try {
+			new SpeechAnalyserManager(p).generateText("Hunden simmar.", false, SPEECH.getPath());
+			fail("speech without an MP3 was taken");
+		} catch (TTSOutputException e) {
+		}
 	}
 
 	@Test
@@ -149,6 +164,13 @@ public class SpeechJobsTest {
 		TermTokenChain chain = facade.generateText("Hunden simmar.", false);
 		assertTrue(facade.validateSSML(chain.getGeneratedSSML()));
 		assertFalse(facade.validateSSML("<ssml:token>.</ssml:tok>"));
+	}
+
+	@Test(timeout = 60000)
+	public void muchIgnoredErrorOutputOfATTSProgramDoesNotStallIt() throws Exception {
+		ConfigProperties p = ProgramPropeties.getDefaultProperties();
+		p.setProperty(PropertyNames.PATH_SSML_VALIDATOR.toString(), "src/test/resources/mixer-warnings.pl");
+		assertTrue(new SpeechAnalyserManager(p).checkSSML("<speak/>"));
 	}
 
 	@Test

@@ -60,8 +60,7 @@ public class MP3Encoder {
 
 			int exitVal = Command.execute(cmd, inputStream, outputStream, null);
 
-			// A nonzero exit is only printed to stderr, and the method then carries on and deletes
-			// the WAV file.
+			// A nonzero exit is printed to stderr and fails the encoding; the WAV file is kept.
 			if (exitVal != 0) {
 
 				String cmdText = "";
@@ -71,6 +70,7 @@ public class MP3Encoder {
 				System.err.println("Unable to encode using lame:");
 				System.err.println(cmdText);
 				System.err.println("Exit value: " + exitVal);
+				throw new TTSOutputException("Unable to encode using lame, exit value " + exitVal);
 
 			}
 
@@ -106,8 +106,8 @@ public class MP3Encoder {
 	public File encodeInMP3(byte[] wavedata, String pathToMp3File) throws IOException, TTSOutputException {
 
 		File mp3File = new File(pathToMp3File);
-		// replace swaps every ".mp3" in the name, not only the suffix.
-		String wavFileName = mp3File.getName().replace(".mp3", ".wav");
+		// Only a final ".mp3", in any case, gives way to ".wav", so the two names always differ.
+		String wavFileName = mp3File.getName().replaceFirst("(?i)\\.mp3$", "") + ".wav";
 		File wavFile = new File(mp3File.getParentFile().getAbsolutePath(), wavFileName);
 
 		writeAudio(wavedata, wavFile);

@@ -281,7 +281,15 @@ public class TTSSpeechGenComobj extends TTSComponentCommunicationObj {
 			mTimeout = Math.max(mTimeout, wait);
 			// Reads can return fewer bytes than asked, so the loop continues at offset data.length
 			// - len until all bytes have arrived.
-			len -= mInput.read(data, data.length - len, len);
+			int read = mInput.read(data, data.length - len, len);
+			if (read == -1) {
+				throw new TTSSpeechGenException("Connection to the TTS was lost unexpectedly, "
+						+ "read EOF with " + len + " of " + data.length + " audio bytes missing.\n"
+						+ "Waited for speech >>" + mLastText
+						+ "<<, this process was started using command "
+						+ callTTSCommand);
+			}
+			len -= read;
 		} while (len > 0);
 
 		// raw audio, encoded to mp3 later

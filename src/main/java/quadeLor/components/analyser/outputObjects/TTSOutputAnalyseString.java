@@ -96,9 +96,9 @@ public class TTSOutputAnalyseString extends TTSAnalyserResultString{
 		
 		TermAnalysed ret = null;
 		
-		// Trimming drops empty leading or trailing columns, such as an empty pause column, and the
-		// line then fails the count of nine.
-		String []cols = line.trim().split(COLOUMN_DELIMITER);
+		// Only spaces and line breaks are trimmed, and empty trailing columns, such as an empty
+		// pause column, are kept for the count of nine.
+		String []cols = line.replaceAll("^[\\r\\n ]+|[\\r\\n ]+$", "").split(COLOUMN_DELIMITER, -1);
 		if(cols.length != NUMBER_OF_COLUMNS) {
 			throw new TTSOutputNotCorrectException("line does not have the correct number of columns (9), "+cols.length+" columns found. "+line);
 		}
