@@ -67,13 +67,11 @@ public class TestStringUtils {
 	}
 	
 	/**
-	 * Prints the hit count for each sample; the replacement string is declared here but never
-	 * used.
+	 * Prints the hit count for each sample.
 	 */
 	public static void testCountHits(){
 		
 		String searchString="wo?rd";
-		String replacement="te!stt";
 		
 		Vector<String> testText=new Vector<String>();
 		testText.add("blablawo?rd bla bla bla");

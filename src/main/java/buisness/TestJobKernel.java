@@ -50,8 +50,8 @@ public class TestJobKernel {
 			e.printStackTrace();
 		} finally {
 			System.out.println("deleteing job");
-			// Still called when createJob failed. The job it acts on is then whatever the
-			// singleton facade held as current before this run.
+			// Still called when createJob failed; this run's facade then has no current job and
+			// nothing is deleted.
 			progLog.deleteCurrentJob();
 		}
 	}

@@ -39,11 +39,8 @@ public class TestJobKernel_TTSIntegration {
 		
 	String bookPath = "H:\\testmängdGBook\\DTB05116\\DTB05116.xml";
 	String word = "återgivelser";
-	String wordChanged = "";
 
 	BuisnessFacadeImpl progLog = BuisnessFacadeImpl.getInstance();
-
-	String pathToConcFile = "";
 
 	Term t = new Term(word);
 	

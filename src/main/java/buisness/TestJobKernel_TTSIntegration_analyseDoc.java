@@ -36,11 +36,9 @@ public class TestJobKernel_TTSIntegration_analyseDoc {
 	JobKernelException,  TTSFileCommunicatorException, IOException, JobDatabaseException,
 	JobKernelInputException, SQLException, BuisnessInternalException, BuisnessConfigException {
 		
-	String bookPath = "h:\\testm\ufffdngdGBook\\DTB05140\\DTB05140.xml";
+	String bookPath = "h:\\testmängdGBook\\DTB05140\\DTB05140.xml";
 
 	BuisnessFacadeImpl progLog = BuisnessFacadeImpl.getInstance();
-
-	String pathToConcFile = "";
 
 	// Worked out before creation so cleanup by ID can still run after a failure partway.
 	String jobID = JobFileUtils.getBookIdFromFilename(new File(bookPath).getName());

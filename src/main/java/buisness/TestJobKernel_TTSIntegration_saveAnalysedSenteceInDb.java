@@ -45,11 +45,8 @@ public class TestJobKernel_TTSIntegration_saveAnalysedSenteceInDb {
 
 		String bookPath = "H:\\testmängdGBook\\DTB05116\\DTB05116.xml";
 		String word = "fyraårskontrollen";
-		String wordChanged = "";
 
 		BuisnessFacadeImpl progLog = BuisnessFacadeImpl.getInstance();
-
-		String pathToConcFile = "";
 
 		Term t = new Term(word);
 

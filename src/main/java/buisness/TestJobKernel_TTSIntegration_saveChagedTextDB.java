@@ -48,7 +48,6 @@ public class TestJobKernel_TTSIntegration_saveChagedTextDB {
         String newWord  = "barnhälsovårdensBLABLA";
 
         BuisnessFacadeImpl progLog = BuisnessFacadeImpl.getInstance();
-        String pathToConcFile = "";
         Term t = new Term(word);
         // The job id comes from the book file name alone, so the cleanup in finally can find the
         // job even when createJob fails part way.

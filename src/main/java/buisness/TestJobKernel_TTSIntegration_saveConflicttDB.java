@@ -52,7 +52,6 @@ public class TestJobKernel_TTSIntegration_saveConflicttDB {
         String newWord  = "barnhälsovårdensBLABLA";
 
         BuisnessFacadeImpl progLog = BuisnessFacadeImpl.getInstance();
-        String pathToConcFile = "";
         Term t = new Term(word);
         String jobID = JobFileUtils.getBookIdFromFilename(new File(bookPath).getName());
         System.out.println(word);

@@ -1,7 +1,6 @@
 package Utils.remote;
 
 import Utils.FileUtils;
-import Utils.SilentClose;
 import Utils.StringUtils;
 
 import config.ConfigProperties;
@@ -11,7 +10,6 @@ import config.PropertyValues;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
 import java.util.Iterator;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -30,8 +28,7 @@ public class CopyFileRemote implements CommunicateFile {
 	 * Fails before any process starts if the shell or either transfer script is missing on disk.
 	 */
 	private static void testScripts(ConfigProperties mProperties) throws FileNotFoundException {
-		File tmpFile = null;
-		tmpFile = new File(mProperties.getProperty(PropertyNames.BASH_COMMAND));
+		File tmpFile = new File(mProperties.getProperty(PropertyNames.BASH_COMMAND));
 		if (!tmpFile.exists()) {
 			throw new FileNotFoundException("bash path is not correct in properties file "
 					+ mProperties.getProperty(PropertyNames.BASH_COMMAND));
@@ -68,7 +65,6 @@ public class CopyFileRemote implements CommunicateFile {
 		int exit = -1;
 
 		StreamRedirector mStreamRedirector = null;
-		OutputStreamWriter mWriter = null;
 		logger.info("about to run command " +CopyFileRemote.cmdToString(cmd));
 		try {
 			
@@ -117,10 +113,8 @@ public class CopyFileRemote implements CommunicateFile {
 		System.out.println(cmd.toString());
 		int exit = -1;
 
-		System.out.println(cmd.toString());
 
 		StreamRedirector mStreamRedirector = null;
-		OutputStreamWriter mWriter = null;
 		Process process = null;
 		logger.info("about to run command " +CopyFileRemote.cmdToString(cmd));
 		try {
@@ -140,7 +134,6 @@ public class CopyFileRemote implements CommunicateFile {
 		} catch (InterruptedException e) {
 			throw new TTSFileCommunicatorException(e.getMessage(),e);
 		} finally{
-			SilentClose.silentClose(mWriter);
 			exit=closeProcess(process);
 		}
 		if (exit == 0) {

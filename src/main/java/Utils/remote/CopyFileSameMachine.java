@@ -44,17 +44,15 @@ public class CopyFileSameMachine implements CommunicateFile {
 	public boolean uploadFile(ConfigProperties mProperties, String targetFolderPath,
 			File source) throws FileNotFoundException,
 			TTSFileCommunicatorException {
-		File targetFile=null;
-		File sourceFile=source;	
-		if (!sourceFile.exists()){
-			throw new FileNotFoundException("source file not found at "+sourceFile.getAbsolutePath());
+		if (!source.exists()){
+			throw new FileNotFoundException("source file not found at "+source.getAbsolutePath());
 		}
 		
 		// The copy keeps the source file's name inside the target folder.
-		targetFile=new File(targetFolderPath,source.getName());
+		File targetFile=new File(targetFolderPath,source.getName());
 		
 		try {
-			FileUtils.copyFile(sourceFile, targetFile);
+			FileUtils.copyFile(source, targetFile);
 		} catch (IOException e) {
 			throw new TTSFileCommunicatorException(e.getMessage(),e);
 		}

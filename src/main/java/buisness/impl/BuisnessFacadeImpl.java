@@ -297,9 +297,8 @@ public class BuisnessFacadeImpl implements BuisnessFacadeClientInterface,
 
 	@Override
 	public List<JobObject> getAllJobsInWorkingDir() throws BuisnessInternalException {
-		List list = null;
+		List<JobObject> list = null;
 		try {
-			// The raw list from the job manager is returned as the declared List<JobObject>.
 			list = jobManager.showAllJobs();
 		} catch (JobKernelException e) {
 			throw new BuisnessInternalException(e.getMessage(),e);

@@ -5,7 +5,7 @@ public class EnumChecker extends PropertyClass{
   /**
    * The enum argument is ignored.
    */
-  EnumChecker(Enum enumtpye){
+  EnumChecker(Enum enumType){
     
   }
   
