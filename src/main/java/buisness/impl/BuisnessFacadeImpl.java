@@ -505,9 +505,9 @@ public class BuisnessFacadeImpl implements BuisnessFacadeClientInterface,
 	private String decideAboutOutputPath(){
 		//TODO determine output folder
 		//question logging path or current job path
-		String outputPath = "OUTPUTPATH_GENERAL";
-		// Without a current job, the fixed literal assigned above is returned in place of a
-		// directory path.
+		String outputPath = speechAnalyserManager.OUTPUTPATH_GENERAL;
+		// Without a current job, the marker assigned above is returned in place of a directory
+		// path, and the speech analyser writes to its configured folder.
 		if (getCurrentJob() != null){
 			outputPath = getCurrentJob().getGeneratedSpeechDir().getAbsolutePath();
 		}

@@ -23,8 +23,8 @@ public class Concordance extends ContentType {
   private static String START_TAG = "<TARGET>";
   private static String END_TAG = "</TARGET>";
   
-  private static String START_TAG2 = "<i>";
-  private static String END_TAG2 = "</i>";
+  private static String HTML_START_TAG = "<i>";
+  private static String HTML_END_TAG = "</i>";
    
   
   /**
@@ -99,8 +99,8 @@ public class Concordance extends ContentType {
    */
   private String replaceTargetTag(String s){
     String res = s;
-    res = res.replaceAll(START_TAG, START_TAG2);
-    res = res.replaceAll(END_TAG, END_TAG2);
+    res = res.replaceAll(START_TAG, HTML_START_TAG);
+    res = res.replaceAll(END_TAG, HTML_END_TAG);
     
         
     return res;

@@ -4,7 +4,7 @@ public class TestConcordance {
 
 	public static void main(String[] args) {
 		
-		String s = "<TARGET>Barnh\ufffdlsov\ufffdrdens</TARGET> betydelse f\ufffdr barns h\ufffdlsa - en analys av m\ufffdjligheter och begr\ufffdnsningar i ett framtidsperspektiv.";
+		String s = "<TARGET>Barnhälsovårdens</TARGET> betydelse för barns hälsa - en analys av möjligheter och begränsningar i ett framtidsperspektiv.";
 		
 		// Prints the concordance text with the TARGET markers removed; the second argument is
 		// passed as given.

@@ -50,7 +50,7 @@ public class DictionaryHandler extends BookDBHandler implements DictionaryHandle
 		// Properties only take effect on the first call; later calls return the existing instance
 		// and ignore their arguments.
 		if (instance == null) {
-			instance = new DictionaryHandler(property_urlLocal, property_sql_driver, "lexikonDB");
+			instance = new DictionaryHandler(property_urlLocal, property_sql_driver, PrepareDBRunner.LEXICON_DB_NAME);
 		}
 		return instance;
 	}

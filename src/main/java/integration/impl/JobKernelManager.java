@@ -108,13 +108,11 @@ public class JobKernelManager implements JobKernelManagerInterface, JobKernelMan
 		
 		private BookDBHandler createLocalBookDB(String databaseName) throws JobKernelException{
 			  
-			BookDBHandler bookdbHandler = null;
 			try{
 				logger.info("trying to create local databse with name " + databaseName);
 				adminDBHandler.createAndinitLocalDB(databaseName, property_localUser,property_previlegedUser);
 				
-				bookdbHandler = new BookDBHandler(property_urlLocal,property_sql_driver, databaseName);
-				return bookdbHandler;
+				return new BookDBHandler(property_urlLocal,property_sql_driver, databaseName);
 			}catch(SQLException e){
 				throw new JobKernelException(e.getMessage(),e);
 			}
@@ -306,7 +304,7 @@ public class JobKernelManager implements JobKernelManagerInterface, JobKernelMan
 		@Override
 		public void createWordLists4Job(JobObject jo) throws TTSAnalyserProfileException, TTSInputException, TTSComponentException, TTSOutputException, ConfigException, JobKernelInputException, JobKernelException, JobDatabaseException, JobIOException  {
 						
-				TTSAnalyserInputObjAnalyseDoc ttsInput = TTSAnalyserInputFactory.createInspectObj(jo.getId(),jo.getRemoteBookFilePath(),properties.getProperty(PropertyNames.TTS_OUTPUT_PATH.toString()));
+				TTSAnalyserInputObjAnalyseDoc ttsInput = TTSAnalyserInputFactory.createInspectObj(jo.getId(),jo.getRemoteBookFilePath(),properties.getProperty(PropertyNames.TTS_OUTPUT_PATH));
 	
 				TTSOutputInspect ttsResult  = ttsIntegrationFacade.getWordsAndFrequencey(ttsInput);
 	
@@ -335,7 +333,7 @@ public class JobKernelManager implements JobKernelManagerInterface, JobKernelMan
 					throw new JobKernelInputException("term object is null or term id is -1 " + term);
 				
 	
-				TTSAnalyserInputObjAnalyseDoc ttsInput = TTSAnalyserInputFactory.createConcordanceObj(jo.getId(),jo.getRemoteBookFilePath(),properties.getProperty(PropertyNames.TTS_OUTPUT_PATH.toString()),term.getSpelling(),term.getId());
+				TTSAnalyserInputObjAnalyseDoc ttsInput = TTSAnalyserInputFactory.createConcordanceObj(jo.getId(),jo.getRemoteBookFilePath(),properties.getProperty(PropertyNames.TTS_OUTPUT_PATH),term.getSpelling(),term.getId());
 				
 				logger.debug("term for conc " + term.toString());
 				TTSOutputConcordances ttsResult = ttsIntegrationFacade.getConcordancesForWord(ttsInput);
@@ -417,7 +415,7 @@ public class JobKernelManager implements JobKernelManagerInterface, JobKernelMan
 		@Override
 		public void createAnalyseDoc4Job(JobObject jo) throws TTSAnalyserProfileException, TTSInputException, TTSComponentException, TTSOutputException, TTSFileCommunicatorException, ConfigException, JobKernelInputException, JobKernelException, JobDatabaseException {
 			
-				TTSAnalyserInputObjAnalyseDoc ttsInput = TTSAnalyserInputFactory.createAnalyseDocObj(jo.getId(),jo.getRemoteBookFilePath(),properties.getProperty(PropertyNames.TTS_OUTPUT_PATH.toString()));
+				TTSAnalyserInputObjAnalyseDoc ttsInput = TTSAnalyserInputFactory.createAnalyseDocObj(jo.getId(),jo.getRemoteBookFilePath(),properties.getProperty(PropertyNames.TTS_OUTPUT_PATH));
 		
 				TTSOutputAnalyseDoc ttsResult  = ttsIntegrationFacade.getWordsAndFrequenceyMoreInfo(ttsInput);
 				

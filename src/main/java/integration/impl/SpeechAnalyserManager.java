@@ -50,7 +50,7 @@ import quadeLor.components.transscriptionchecker.TTSTransscriptionCheckerResult;
  * 
  * The attributes of the class are: <br>
  * ConfigProperties properties -> configuration of the project, including the path-specifications for output files<br> 
- * TTSIntegrationFacadeClient ttsInferface -> client for the interface towards the backend-system<br> 
+ * TTSIntegrationFacadeClient ttsInterface -> client for the interface towards the backend-system<br> 
  * Logger - logger for the class<br>
  * File outputDir -> folder for the output; the path is loaded via the properties<br>
  * maxInputLength -> maximum input length, loaded via the properties<br>
@@ -63,7 +63,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 	
 	// properties
 	ConfigProperties properties;
-	TTSIntegrationFacadeClient ttsInferface;
+	TTSIntegrationFacadeClient ttsInterface;
 	Logger logger = Logger.getLogger(SpeechAnalyserManager.class);
 	// define the output-path
 	File outputDir;
@@ -83,7 +83,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 	public SpeechAnalyserManager(ConfigProperties properties) throws ConfigException{
 		this.properties = properties;
 		this.init(properties);
-		this.ttsInferface =  new TTSIntegrationManager(properties);
+		this.ttsInterface =  new TTSIntegrationManager(properties);
 	}
 	
 	
@@ -108,12 +108,12 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 		}
 		// The output path decides where both the whole-text sound file and every per-token sound
 		// file are written, because the chain carries this path on to generateEveryToken.
-		String ouString = decideaboutOutputPath (outputpath);
-		String filename = createMP3FileName(ouString);
+		String outputFolder = decideaboutOutputPath (outputpath);
+		String filename = createMP3FileName(outputFolder);
 		
 		// make the speech synthesis
 		TTSSpeechInput input2Speech = new TTSSpeechInput(inputText, filename);
-		TTSSpeechOutput output = this.ttsInferface.generateSpeech(input2Speech);
+		TTSSpeechOutput output = this.ttsInterface.generateSpeech(input2Speech);
 		
 		// create the chain from the synthesis output and switch to detailed-view if requested
 		TermTokenChain chain = TermTokenChainFactory.createFromTTSOutput(output);
@@ -122,7 +122,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 		// its terms are merged into the chain built from the synthesis output.
 		if (detailedAnalysis) {
 			TTSInputAnalyseString analyseStringInput = TTSAnalyserInputFactory.createAnalyseStringObj(inputText);
-			TTSOutputAnalyseString analyseStringOutput = this.ttsInferface.analyseString(analyseStringInput);
+			TTSOutputAnalyseString analyseStringOutput = this.ttsInterface.analyseString(analyseStringInput);
 			List<TermAnalysed> anaChain= analyseStringOutput.parseResult();
 			// wrap up the output from the termanalysed object into a termToken
 			List<TermToken> list = ConverterUtils.upgradeList(anaChain);
@@ -195,7 +195,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 		// do also a validation of the transscription
 		TTSTranscriptionCheckerInputObj input = 
 				new TTSTranscriptionCheckerInputObj(currentToken.getSpelling(),changedTrans);
-		TTSTransscriptionCheckerResult transRes =ttsInferface.checkTransscription(input);
+		TTSTransscriptionCheckerResult transRes =ttsInterface.checkTransscription(input);
 		// An incorrect transcription throws before any speech is generated or the chain is
 		// modified, so the chain stays untouched on failure.
 		if(!transRes.isCorrect()){
@@ -210,7 +210,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 		
 		// generate the speech
 		TTSSpeechInput input2Speech = new TTSSpeechInput(ssmlString, filename);
-		TTSSpeechOutput output = this.ttsInferface.generateSpeech(input2Speech);
+		TTSSpeechOutput output = this.ttsInterface.generateSpeech(input2Speech);
 		// The token is rebuilt from the synthesis output, which replaces the copy made above; only
 		// the changed flag is set afterwards.
 		newToken = TermFactory.createFromSSML(output);
@@ -226,7 +226,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 		// sound file reflects the new transcription.
 		String filenameW = createMP3FileName(tokenChain.getOutputpath());
 		TTSSpeechInput input2SpeechW = new TTSSpeechInput(ssmlStringW, filenameW);
-		TTSSpeechOutput outputW = this.ttsInferface.generateSpeech(input2SpeechW);
+		TTSSpeechOutput outputW = this.ttsInterface.generateSpeech(input2SpeechW);
 		// save the soundfile
 		tokenChain.setSoundFileGenSsml(outputW.getAudioFile());
 		
@@ -358,7 +358,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 					logger.info("no matching ssml found in cache, generate sound!");
 					TTSSpeechInput input = new TTSSpeechInput(ssml, filename);
 					// generate the speech for that token
-					TTSSpeechOutput output = this.ttsInferface.generateSpeech(input);
+					TTSSpeechOutput output = this.ttsInterface.generateSpeech(input);
 					
 					// A null output here becomes a TTSOutputException instead of a
 					// NullPointerException on the next line.
@@ -408,7 +408,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 			throws WrongTransscriptionException, TTSOutputException,
 			TTSInputException, TTSComponentException {
 		TTSTranscriptionCheckerInputObj input = new TTSTranscriptionCheckerInputObj(word, pronounce);
-		TTSTransscriptionCheckerResult transRes = ttsInferface.checkTransscription(input);
+		TTSTransscriptionCheckerResult transRes = ttsInterface.checkTransscription(input);
 		// A wrong transcription is reported by exception, so this method never returns false.
 		if(!transRes.isCorrect()){
 			throw new WrongTransscriptionException(transRes.getResultString());
@@ -421,7 +421,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 	public boolean checkSSML(String ssmlString) throws TTSInputException,
 			TTSComponentException, TTSOutputException {
 		SsmlvalInputObj inputObj = new SsmlvalInputObj(ssmlString);
-		SsmlValResult  valRes = this.ttsInferface.validateSSmlString(inputObj);
+		SsmlValResult  valRes = this.ttsInterface.validateSSmlString(inputObj);
 		return valRes.isCorrect();
 	}
 
@@ -430,7 +430,7 @@ public class SpeechAnalyserManager implements SpeechAnalyserClient, SpeechAnalys
 	public String separateSyllables(String pronouce) throws TTSInputException,
 			TTSComponentException, TTSOutputException {
 		SyllaSepInputObj inputObj = new SyllaSepInputObj(pronouce);
-		return this.ttsInferface.separateSyllables(inputObj);
+		return this.ttsInterface.separateSyllables(inputObj);
 	}
 
 

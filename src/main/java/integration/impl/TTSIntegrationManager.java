@@ -11,7 +11,6 @@ import quadeLor.components.TTSInputObject;
 import quadeLor.components.TTSOutputException;
 import quadeLor.components.analyser.TTSAnalyserComObj;
 import quadeLor.components.analyser.TTSAnalyserFactory;
-import quadeLor.components.analyser.TTSAnalyserResultFile;
 import quadeLor.components.analyser.outputObjects.TTSOutputAnalyseDoc;
 import quadeLor.components.analyser.outputObjects.TTSOutputAnalyseString;
 import quadeLor.components.analyser.outputObjects.TTSOutputConcordances;
@@ -120,10 +119,9 @@ public class TTSIntegrationManager implements TTSIntegrationFacadeClient, TTSInt
 	public TTSOutputInspect getWordsAndFrequencey(TTSInputObject input) throws TTSInputException, TTSComponentException, TTSOutputException {		
 		TTSAnalyserFactory factory = new TTSAnalyserFactory(mProperties, input);
 		TTSAnalyserComObj documentAnalyser = factory.createTTSComponentCommunicationObj();
-		TTSAnalyserResultFile result2 = (TTSAnalyserResultFile)documentAnalyser.runCommunicationObject_doc(input); 
 		// The cast happens before the null check; casting null succeeds, so a null result still
 		// reaches the exception below.
-		TTSOutputInspect res = (TTSOutputInspect)result2;
+		TTSOutputInspect res = (TTSOutputInspect)documentAnalyser.runCommunicationObject_doc(input);
 		if(res==null){
 			throw new TTSComponentException("Result object is null. Did TTS fail? ");
 		}

@@ -38,10 +38,6 @@ TTSIntegrationManager ttsInt = new TTSIntegrationManager(prop);
 		TTSTransscriptionCheckerResult res = ttsInt.checkTransscription(testInput);
 		System.out.println(res.toString());
 		
-		// These paths are built but not used.
-		String inPutLocalFile = new String("h:\\tmp\\test.txt");
-		String inPathRemote = new String("/home/ttsuser/test.txt");
-		
 
 	}
 	

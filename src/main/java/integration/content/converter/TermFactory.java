@@ -15,7 +15,7 @@ import quadeLor.components.speechGenerator.TTSSpeechOutput;
 public class TermFactory {
 
 	// logger to this class
-	private static Logger logger = Logger.getLogger(TermTokenChainFactory.class);
+	private static Logger logger = Logger.getLogger(TermFactory.class);
 
 	/**
 	 * creates an TermToken for a single term - using the given ttsObj

@@ -17,24 +17,24 @@ import quadeLor.components.speechGenerator.TTSSpeechGenException;
  */
 public interface SpeechAnalyserClient {
 
-	public TermTokenChain generateText(String text, boolean ssml,
-			String language) throws TTSSpeechGenException,
+	public TermTokenChain generateText(String text, boolean detailedAnalysis,
+			String outputpath) throws TTSSpeechGenException,
 			TTSComponentException, TTSOutputException, TTSInputException,
 			ContentConverterException, TTSOutputNotCorrectException;
 
-	public TermTokenChain changeWord(TermTokenChain oldToken, String newWord,
+	public TermTokenChain changeWord(TermTokenChain tokenChain, String newWord,
 			int position) throws SpeechAnalyserException,
 			TTSSpeechGenException, TTSComponentException, TTSOutputException,
 			ContentConverterException;
 
-	public TermTokenChain changeTrans(TermTokenChain oldToken,
+	public TermTokenChain changeTrans(TermTokenChain tokenChain,
 			String newTranscription, int position)
 			throws SpeechAnalyserException, TTSSpeechGenException,
 			TTSComponentException, TTSOutputException,
 			ContentConverterException, TTSInputException,
 			WrongTransscriptionException;
 
-	public TermTokenChain changeTermToken(TermTokenChain oldToken,
+	public TermTokenChain changeTermToken(TermTokenChain tokenChain,
 			TermToken newToken, int position) throws SpeechAnalyserException;
 
 	/**
