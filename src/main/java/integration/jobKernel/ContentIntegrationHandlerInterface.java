@@ -21,17 +21,17 @@ public interface ContentIntegrationHandlerInterface {
 	/**Inserts a term in database. Term and id are unique. throws exception if equality is found
 	 * 
 	 * @param term
-	 * @param id
+	 * @param occ number of occurrences in the book
 	 * @throws JobDatabaseException
 	 */
-	public void insertTerm(String term, int id) throws JobDatabaseException;
+	public void insertTerm(String term, int occ) throws JobDatabaseException;
 	
 	/**inserts a list of terms into database. No term will be inserted, if term or id are no unique
 	 * 
 	 * @param terms
 	 * @throws JobDatabaseException
 	 */
-	public void insterTermList(List<Term> terms) throws JobDatabaseException;
+	public void insertTermList(List<Term> terms) throws JobDatabaseException;
 	
 	/**Inserts a list of changed sentences into database, no check for conflicts will be made
 	 * 
@@ -40,7 +40,7 @@ public interface ContentIntegrationHandlerInterface {
 	 * @throws JobKernelInputException 
 	 * @throws JobKernelException 
 	 */
-	public void instertChangedSentenceList(List<ChangedSentence> changedSentences) throws JobDatabaseException,JobKernelException,JobKernelInputException;
+	public void insertChangedSentenceList(List<ChangedSentence> changedSentences) throws JobDatabaseException,JobKernelException,JobKernelInputException;
 	
 	/**gets a concordance from database undependend who assigned who registered it
 	 * 
@@ -132,11 +132,11 @@ public interface ContentIntegrationHandlerInterface {
 	public void insertChangedSentence(ChangedSentence changedSentence) throws JobDatabaseException, JobKernelException, JobKernelInputException;
 	
 	//analysed text stuff
-	public void insertAnalysedSentece(TermTokenChain chain, int sentenceID, boolean isProofRead) throws JobDatabaseException;
+	public void insertAnalysedSentece(TermTokenChain chain, int sourceObjId, boolean sourceObjIsTerm) throws JobDatabaseException;
 	/**
-	 * The term id names the term the tokens were analysed for.
+	 * The id names the analysed sentence the tokens belong to.
 	 */
-	public void insertAnalysedTerm(List<TermToken> tokens, int oovTermID) throws JobDatabaseException;
+	public void insertAnalysedTerm(List<TermToken> tokens, int analysedSentenceId) throws JobDatabaseException;
 	
 	
 	/**

@@ -308,11 +308,8 @@ public class JobObject implements JobObjServerInterface, JobObjInterfaceClient, 
 
     public List<Concordance> getAllConcordancesForTerm(String word) throws JobKernelInputException,
             JobDatabaseException {
-        Term term = null;
-        List<Concordance> concordances = null;
-        term = bookDB.getTerm(word);
-        concordances = bookDB.getAllConcordances4Term(term);
-        return concordances;
+        Term term = bookDB.getTerm(word);
+        return bookDB.getAllConcordances4Term(term);
 
     }
 
@@ -331,8 +328,8 @@ public class JobObject implements JobObjServerInterface, JobObjInterfaceClient, 
         if (!bookDB.termExistsInDB(term)) {
             throw new JobKernelInputException("Term is not in db! " + term.toString());
         }
-        List<Concordance> conLinst = scanConcordanceList(inputFile, term.getId());
-        bookDB.insertConcordanceList(conLinst, term);
+        List<Concordance> conList = scanConcordanceList(inputFile, term.getId());
+        bookDB.insertConcordanceList(conList, term);
     }
 
     @Deprecated
@@ -395,7 +392,7 @@ public class JobObject implements JobObjServerInterface, JobObjInterfaceClient, 
             for (ContentType ct : inputList) {
                 list.add((Term) ct);
             }
-            bookDB.insterTermList(list);
+            bookDB.insertTermList(list);
         }
         if (analysetype.equals(TTSAnalyserProfileNames.CONCORDANCES)) {
             ArrayList<Concordance> list = new ArrayList<Concordance>();
@@ -456,8 +453,7 @@ public class JobObject implements JobObjServerInterface, JobObjInterfaceClient, 
      */
     private List<Term> cleanList(List<Term> uncleanedList, BookCleanUp cleaner) {
         List<Term> cleaned = new ArrayList<Term>();
-        for (ContentType c : uncleanedList) {
-            Term t = (Term) c;
+        for (Term t : uncleanedList) {
             String sp = cleaner.replaceUChars(t.getSpelling());
             Term newT = new Term(t.getId(), sp, t.getOccurence());
             cleaned.add(newT);

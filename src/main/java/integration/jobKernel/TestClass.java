@@ -1,27 +1,23 @@
 package integration.jobKernel;
 
 import config.ConfigException;
+import config.ConfigProperties;
 import config.ProgramPropeties;
+import config.PropertyNames;
 
 import integration.jobKernel.db.AdminDBHandler;
 import integration.jobKernel.db.BookDBHandler;
 
 import java.sql.SQLException;
-import java.util.Properties;
 
 public class TestClass {
-
-    private static final String PROP_dbDriver = "localDbJdbcDriver";
-    private static final String PROP_dbURL_root = "localDbUrl_root";
-    private static final String PROP_dbURL_localUser = "localDbUrl_localUser";
-    private static final String PROP_localUser = "localDbUser";
 
     /**
      * Manual check: connects as root to test for database DTB00002, then inserts a sample term
      * through the local-user connection.
      */
     public static void main(String[] args) throws SQLException, JobDatabaseException {
-        Properties prop = null;
+        ConfigProperties prop = null;
         try {
             // If loading the properties fails, the error is printed and the check ends there.
             prop = ProgramPropeties.getDefaultProperties();
@@ -29,10 +25,10 @@ public class TestClass {
             e2.printStackTrace();
             return;
         }
-        String urlRoot = prop.getProperty(PROP_dbURL_root);
-        String urlLocal = prop.getProperty(PROP_dbURL_localUser);
-        prop.getProperty(PROP_localUser);
-        String driver = prop.getProperty(PROP_dbDriver);
+        String urlRoot = prop.getProperty(PropertyNames.DB_URL_ROOT);
+        String urlLocal = prop.getProperty(PropertyNames.DB_URL_ROOT_LOCAL_USER);
+        prop.getProperty(PropertyNames.DB_LOCAL_USER);
+        String driver = prop.getProperty(PropertyNames.DB_DRIVER_CLASS);
 
         AdminDBHandler dbHandler = new AdminDBHandler(urlRoot, driver);
         String databaseName = "DTB00002";

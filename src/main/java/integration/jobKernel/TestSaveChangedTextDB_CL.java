@@ -59,9 +59,8 @@ public class TestSaveChangedTextDB_CL {
 		// getTerm must find word4Conc among the terms stored by the previous step, or term.getId()
 		// throws NullPointerException.
 		TTSInputObject fakeInputConc = TTSAnalyserInputFactory.createConcordanceObj(jo.getId(), pathToConcList, pathToConcList, word4Conc, term.getId());
-		TTSAnalyserResultFile outputConc = (TTSAnalyserResultFile) TTSAnalyserOutputFactory.getRightOutputObject(fakeInputConc, word4Conc);
-		TTSOutputConcordances outputConc2 = (TTSOutputConcordances) outputConc;
-		outputConc2.setTerm(term);
+		TTSOutputConcordances outputConc = (TTSOutputConcordances) TTSAnalyserOutputFactory.getRightOutputObject(fakeInputConc, word4Conc);
+		outputConc.setTerm(term);
 		File concList = new File(jo.getTempWorkingDir(), new File(pathToConcList).getName());
 		// The concordance file is copied into the temp working directory so the result points at a
 		// local copy, as the inspect result does.
@@ -69,9 +68,9 @@ public class TestSaveChangedTextDB_CL {
 		// The array is reused from the inspect step; the first result already received it, so
 		// replacing its slot only matters if that result still holds the same array.
 		outputfilesLocal[0] = concList;
-		outputConc2.setOutputFilesLocal(outputfilesLocal);
+		outputConc.setOutputFilesLocal(outputfilesLocal);
 		
-		jo.treatTTSREsultInJob(outputConc2);
+		jo.treatTTSREsultInJob(outputConc);
 		System.out.println(jo.getAllConcordancesForTerm(word4Conc));
 		
 		return jo;

@@ -102,7 +102,7 @@ public class BookDBHandler extends DBHandler implements
 	}
 
 	@Override
-	public void insterTermList(List<Term> inputlist)
+	public void insertTermList(List<Term> inputlist)
 			throws JobDatabaseException {
 		try {
 			openConnection();
@@ -167,7 +167,7 @@ public class BookDBHandler extends DBHandler implements
 	}
 
 	@Override
-	public void instertChangedSentenceList(List<ChangedSentence> inputlist)
+	public void insertChangedSentenceList(List<ChangedSentence> inputlist)
 			throws JobDatabaseException, JobKernelException,
 			JobKernelInputException {
 		try {
@@ -1212,10 +1212,10 @@ public class BookDBHandler extends DBHandler implements
 		// concordance_id, used for the lookup.
 		if (sourceObj instanceof Term) {
 			isTerm = true;
-			sourceObjId = ((Term) sourceObj).getId();
+			sourceObjId = sourceObj.getId();
 		} else if (sourceObj instanceof Concordance) {
 			isTerm = false;
-			sourceObjId = ((Concordance) sourceObj).getId();
+			sourceObjId = sourceObj.getId();
 		} else {
 			throw new JobKernelInputException("unsupported object type "
 					+ sourceObj.getClass());
@@ -1274,7 +1274,7 @@ public class BookDBHandler extends DBHandler implements
 
 			while (resultSet.next()) {
 				int id2 = resultSet.getInt(1);
-				resIds.add(new Integer(id2));
+				resIds.add(id2);
 
 			}
 

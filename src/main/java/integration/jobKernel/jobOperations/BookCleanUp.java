@@ -27,9 +27,9 @@ import org.daisy.util.i18n.UCharReplacer;
  */
 public class BookCleanUp {
 
-	private File orginal;
+	private File bookFile;
 
-	private File orginialBook;
+	private File originalBook;
 
 	private File cleanedBook;
 
@@ -63,8 +63,8 @@ public class BookCleanUp {
 	}
 
 	private void initForNewBook(File bookFile) {
-		orginal = bookFile;
-		workingFolder = orginal.getParentFile();
+		this.bookFile = bookFile;
+		workingFolder = bookFile.getParentFile();
 	}
 
 	/**
@@ -100,10 +100,10 @@ public class BookCleanUp {
 		OutputStreamWriter outputStreamWriter = null;
 		FileOutputStream filewriter = null;
 		int count = 0;
-		logger.info("scanning inputfile " + orginialBook.getAbsolutePath());
+		logger.info("scanning inputfile " + originalBook.getAbsolutePath());
 		
 		try {
-			fileReader = new FileInputStream(orginialBook);
+			fileReader = new FileInputStream(originalBook);
 			
 			inputStreamReader =  new InputStreamReader (fileReader,"utf8");
 			reader = new BufferedReader(inputStreamReader);
@@ -140,19 +140,19 @@ public class BookCleanUp {
 	 * Keeps a renamed copy of the input beside it; that copy, not the input, is what gets read.
 	 */
 	private void copyInputFileToOrg() throws JobOperationException {
-		String orgFileName = JobFileUtils.changeFileName(orginal.getName(),
+		String orgFileName = JobFileUtils.changeFileName(bookFile.getName(),
 				JobFileUtils.FileNameSuffix.ORIGINAL_STATE);
 		File orgFile = new File(workingFolder, orgFileName);
 		try {
-			FileUtils.copyFile(orginal, orgFile);
+			FileUtils.copyFile(bookFile, orgFile);
 		} catch (IOException e) {
 			throw new JobOperationException(e.getMessage(),e);
 		}
-		orginialBook = orgFile;
+		originalBook = orgFile;
 	}
 
 	private File createOutputFileObject() {
-		String retFileNAme = JobFileUtils.changeFileName(orginal.getName(),
+		String retFileNAme = JobFileUtils.changeFileName(bookFile.getName(),
 				JobFileUtils.FileNameSuffix.CLEANED_STATE);
 		File returnFile = new File(workingFolder, retFileNAme);
 		cleanedBook = returnFile;
@@ -166,7 +166,7 @@ public class BookCleanUp {
 	private File createOutputFileObjectSubFolder() {
 		File subfolder = new File(workingFolder, "CLEANED");
 		subfolder.mkdir();
-		File returnFile = new File(subfolder, orginal.getName());
+		File returnFile = new File(subfolder, bookFile.getName());
 		cleanedBook = returnFile;
 		return returnFile;
 	}
@@ -188,9 +188,9 @@ public class BookCleanUp {
 	 */
 	@SuppressWarnings("unused")
 	private void swapFiles() {
-		orginal.delete();
-		cleanedBook.renameTo(orginal);
-		cleanedBook = orginal;
+		bookFile.delete();
+		cleanedBook.renameTo(bookFile);
+		cleanedBook = bookFile;
 	}
 
 }
