@@ -95,7 +95,7 @@ public class AnalyseResult extends TokenChain {
 			if(seenSSML) {
 				
 				// The id stored here is the 1-based size after add, the int id that add sets.
-				current.put(DetailTokenItem.idNummer, (new Integer(size() + 1)).toString());
+				current.put(DetailTokenItem.idNummer, String.valueOf(size() + 1));
 				logger.debug("set new id-numer "+current.toString());
 				
 			}

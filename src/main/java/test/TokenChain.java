@@ -97,9 +97,7 @@ public class TokenChain extends ArrayList<DetailTokenObject> {
 
 		for (DetailTokenObject d : otherChain) {
 
-			DetailTokenObject newToken = null;
-
-			newToken = new DetailTokenObject(d);
+			DetailTokenObject newToken = new DetailTokenObject(d);
 
 			this.add(newToken);
 		}
@@ -141,8 +139,6 @@ public class TokenChain extends ArrayList<DetailTokenObject> {
 	public void normalizeChain() {
 
 		createHeader();
-
-		ArrayList<DetailTokenObject> newCurPhonSet = new ArrayList<DetailTokenObject>();
 
 		for (DetailTokenObject cur : this) {
 			if (cur == header)

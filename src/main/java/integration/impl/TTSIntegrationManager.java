@@ -161,9 +161,9 @@ public class TTSIntegrationManager implements TTSIntegrationFacadeClient, TTSInt
 			throws TTSComponentException, TTSOutputException {
 		
 		TTSSpeechGenFactory factory =  new TTSSpeechGenFactory(mProperties, input);
-		// The factory result is cast to the speech generator type; the output is returned as is,
-		// possibly null, which generateEveryToken in the manager checks for.
-		TTSSpeechGenComobj speechGenProcess = (TTSSpeechGenComobj)factory.createTTSComponentCommunicationObj();
+		// The output is returned as is, possibly null, which generateEveryToken in the manager
+		// checks for.
+		TTSSpeechGenComobj speechGenProcess = factory.createTTSComponentCommunicationObj();
 		TTSSpeechOutput output = speechGenProcess.runCommunicationObject(); 
 			
 		return output;

@@ -28,9 +28,7 @@ public class TTSCommunicationErrors {
 			if (StringUtils.isStringEmpty(errorString)) return errorString;
 			if (errorString.contains(token)){
 				while (errorString.contains(token)){
-					// Every pass removes only the ignored mixer error, whatever the token is, so a
-					// second entry in knownErrors would make this loop spin forever.
-					errorString = errorString.replace(TTS_ERROR_IGNORE, "");
+					errorString = errorString.replace(token, "");
 				}				
 			}
 		}

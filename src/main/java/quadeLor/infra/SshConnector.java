@@ -18,7 +18,7 @@ public class SshConnector
 
   public static Vector<String> buildCommandArrayLogin(ConfigProperties p)throws ConfigException
   {
-    String idRsaFile = p.getProperty(PropertyNames.ID_RSA_FILE.toString());
+    String idRsaFile = p.getProperty(PropertyNames.ID_RSA_FILE);
     Vector<String> cmd = null;
     // A null, empty or blank key file property selects login without -i.
     if(idRsaFile==null || idRsaFile.length()==0 || idRsaFile.trim().length()==0)
@@ -40,11 +40,11 @@ public class SshConnector
   private static Vector<String> commandArrayAnonymousLogin(ConfigProperties p)
   {
     Vector<String> cmd = new Vector<String>();
-    cmd.add(p.getProperty(PropertyNames.SSH_COMMAND.toString()));
+    cmd.add(p.getProperty(PropertyNames.SSH_COMMAND));
     cmd.add("-l");
-    cmd.add(p.getProperty(PropertyNames.LOGIN_USER.toString()));
+    cmd.add(p.getProperty(PropertyNames.LOGIN_USER));
 
-    cmd.add(p.getProperty(PropertyNames.REMOTE_ADRESS.toString()));
+    cmd.add(p.getProperty(PropertyNames.REMOTE_ADRESS));
 
     return cmd;
   }
@@ -55,12 +55,12 @@ public class SshConnector
   private static Vector<String> commandArrayIdentifiedLogin(ConfigProperties p)throws ConfigException
   {
     Vector<String> cmd = new Vector<String>();
-    cmd.add(p.getProperty(PropertyNames.SSH_COMMAND.toString()));
+    cmd.add(p.getProperty(PropertyNames.SSH_COMMAND));
     cmd.add("-l");
-    cmd.add(p.getProperty(PropertyNames.LOGIN_USER.toString()));
+    cmd.add(p.getProperty(PropertyNames.LOGIN_USER));
     
     cmd.add("-i");
-    String idfilePath = p.getProperty(PropertyNames.ID_RSA_FILE.toString());
+    String idfilePath = p.getProperty(PropertyNames.ID_RSA_FILE);
     // Repeats the emptiness check so this method throws a ConfigException even when called
     // directly.
     if (StringUtils.isStringEmpty(idfilePath))
@@ -71,7 +71,7 @@ public class SshConnector
     File idFile = new File(idfilePath);
     cmd.add(FileUtils.convertPathCygwin(idFile));   
     
-    cmd.add(p.getProperty(PropertyNames.REMOTE_ADRESS.toString()));
+    cmd.add(p.getProperty(PropertyNames.REMOTE_ADRESS));
       
     return cmd;
   }

@@ -40,15 +40,13 @@ public class TokenReplacementUtil {
 	 * @param inptuString
 	 * @return the trimmed string with all replacements applied
 	 */
-	public static String replaceAllUnallowedCharacters(String inptuString) {
+	public static String replaceAllUnallowedCharacters(String inputString) {
 		// The input is trimmed before replacing, so leading and trailing spaces are dropped rather
 		// than aliased; a null input throws a NullPointerException.
-		String s = inptuString.trim();
-		String ret2 = s;
+		String s = inputString.trim();
 		for(ReplacementMapping r : ReplacementMapping.values()) {
 			// The original is used as a regex, which is why the dollar sign is stored escaped.
-			ret2 = s.replaceAll(r.getOriginal(), r.getReplacement());
-			s = ret2;
+			s = s.replaceAll(r.getOriginal(), r.getReplacement());
 		}
 		return s;
 	}
@@ -60,12 +58,10 @@ public class TokenReplacementUtil {
 	 */
 	public static String restoreAllUnallowedCharacters(String inputString) {
 		String s = inputString.trim();
-		String ret2 = s;
 		for(ReplacementMapping r : ReplacementMapping.values()) {
 			// Aliases are regexes here; restoring the bare underscore also hits underscores in
 			// text that had none before, e.g. "a_b" becomes "a b".
-			ret2 = s.replaceAll(r.getReplacement(), r.getOriginal());
-			s = ret2;
+			s = s.replaceAll(r.getReplacement(), r.getOriginal());
 		}
 		return s;
 	}

@@ -5,7 +5,6 @@ import Utils.StringUtils;
 import config.ConfigProperties;
 import config.PropertyNames;
 
-import java.io.File;
 import java.util.Map;
 import java.util.Vector;
 
@@ -32,8 +31,6 @@ public class TTSAnalyserFactory extends TTSComponentFactory {
 	// TODO get filenames from config
 	super(properties,input);
 	String profileFileDirName = properties.getProperty(PropertyNames.PATH_TTS_ANALYSER_PROFILES);
-	File profileDir;
-	profileDir = new File(profileFileDirName);		
 	logger.debug("profileFileDirName  "+profileFileDirName);
 	// The profile path is the directory string joined directly to the analyse type name, so the
 	// configured directory needs its trailing separator.
@@ -49,7 +46,7 @@ public class TTSAnalyserFactory extends TTSComponentFactory {
 	
 	protected void configureCommandArray(){
 		mCmd.add(TTSScriptConstants.PARAM_PERL.toString());
-		mCmd.add((String)mProperties.get(PropertyNames.PATH_TO_ANALYZER.toString()));
+		mCmd.add(mProperties.getProperty(PropertyNames.PATH_TO_ANALYZER));
 
 	}
 	

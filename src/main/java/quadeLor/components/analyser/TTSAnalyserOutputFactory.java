@@ -26,11 +26,10 @@ public class TTSAnalyserOutputFactory {
 		TTSComponentResult returnObj = null;
 		String outputpath = input.getOutputFilePath();
 		String bookId = input.getBookId();
-		input.getInputText();
 		// Built for every type, though only the concordance result uses it.
 		Term termObj = new Term(input.getInputId(), input.getInputText());
 		//TODO we need another function for input object also for string input
-		TTSAnalyserProfileNames function = TTSAnalyserProfileNames.valueOf(input.getAnalyseType().name());
+		TTSAnalyserProfileNames function = input.getAnalyseType();
 		System.out.println("function "+function);
 		switch (function){
 		case INSPECT:

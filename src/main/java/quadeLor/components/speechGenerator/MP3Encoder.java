@@ -1,7 +1,5 @@
 package quadeLor.components.speechGenerator;
 
-import Utils.TTSUtils;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -19,7 +17,7 @@ import quadeLor.components.TTSOutputException;
  * Converts WAV data to MP3 by piping it through the lame command as an external process.
  */
 public class MP3Encoder {
-	static Logger logger = Logger.getLogger(TTSUtils.class);
+	static Logger logger = Logger.getLogger(MP3Encoder.class);
 	String lameCommand;
 	String bitrate;
 

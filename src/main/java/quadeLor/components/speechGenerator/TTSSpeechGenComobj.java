@@ -32,7 +32,7 @@ public class TTSSpeechGenComobj extends TTSComponentCommunicationObj {
 	/**
 	 * Default is 20 minutes, 1,200,000 ms; the factory overwrites it from configuration.
 	 */
-	private long mTimeout = (long) 20 * 60 * 1000;
+	private long mTimeout = 20 * 60 * 1000;
 	
 	MP3Encoder mp3Encoder;
 	
@@ -226,7 +226,7 @@ public class TTSSpeechGenComobj extends TTSComponentCommunicationObj {
 			mTimeout = Math.max(mTimeout, wait);
 		}
 		logger.info("received from tts: "+ssml);
-		result.setSsmlFromTTS(new String(ssml));
+		result.setSsmlFromTTS(ssml);
 
 		
 		

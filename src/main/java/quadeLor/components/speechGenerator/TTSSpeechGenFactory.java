@@ -5,7 +5,6 @@ import config.PropertyNames;
 
 import java.io.File;
 
-import quadeLor.components.TTSComponentCommunicationObj;
 import quadeLor.components.TTSComponentException;
 import quadeLor.components.TTSComponentFactory;
 
@@ -27,15 +26,15 @@ public class TTSSpeechGenFactory extends TTSComponentFactory {
 		
 		// Order is positional: executable, then quotes setting, language and preprocessing as
 		// arguments.
-		this.mCmd.add((String) this.mProperties.get(PropertyNames.TTS_CALL_SPEECHGEN.toString()));
-		this.mCmd.add((String) this.mProperties.get(PropertyNames.TTS_READING_QUOTES.toString()));
-		this.mCmd.add((String) this.mProperties.get(PropertyNames.TTS_LANGUAGE.toString()));
-		this.mCmd.add((String) this.mProperties.get(PropertyNames.TTS_PREPROCESS.toString()));
+		this.mCmd.add(this.mProperties.getProperty(PropertyNames.TTS_CALL_SPEECHGEN));
+		this.mCmd.add(this.mProperties.getProperty(PropertyNames.TTS_READING_QUOTES));
+		this.mCmd.add(this.mProperties.getProperty(PropertyNames.TTS_LANGUAGE));
+		this.mCmd.add(this.mProperties.getProperty(PropertyNames.TTS_PREPROCESS));
 		
 	}
 	
 	@Override
-	public TTSComponentCommunicationObj createTTSComponentCommunicationObj() throws TTSSpeechGenException   {
+	public TTSSpeechGenComobj createTTSComponentCommunicationObj() throws TTSSpeechGenException   {
 		
 		String commandText = "";
 		for (String part : this.mCmd) {
@@ -78,9 +77,8 @@ public class TTSSpeechGenFactory extends TTSComponentFactory {
 	}
 
 	private MP3Encoder initMP3Encoder() throws TTSSpeechGenException {
-		String lamecommand;
 		// A missing property gives null, and new File(null) then throws NullPointerException.
-		lamecommand = this.mProperties.getProperty(PropertyNames.PATH_TO_LAME);
+		String lamecommand = this.mProperties.getProperty(PropertyNames.PATH_TO_LAME);
 		File lame = new File(lamecommand);
 		if (!(lame.exists())) {
 			throw new TTSSpeechGenException("Lame not found at given path "

@@ -29,7 +29,7 @@ public class SsmlValFactory extends TTSComponentFactory {
 		mCmd.add(TTSScriptConstants.PARAM_PERL.toString());
 		// If the property is unset, null is added to the command list and the ProcessBuilder
 		// cannot start.
-		mCmd.add((String) mProperties.get(PropertyNames.PATH_SSML_VALIDATOR.toString()));
+		mCmd.add(mProperties.getProperty(PropertyNames.PATH_SSML_VALIDATOR));
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ public class SyllaSepFactory extends TTSComponentFactory {
 		mCmd.add(TTSScriptConstants.PARAM_PERL.toString());
 		// If the property is unset, null is added to the command list and the ProcessBuilder
 		// cannot start.
-		mCmd.add((String) mProperties.get(PropertyNames.PATH_SYLLABLE_SEPARATOR.toString()));
+		mCmd.add(mProperties.getProperty(PropertyNames.PATH_SYLLABLE_SEPARATOR));
 	}
 	
 	@Override

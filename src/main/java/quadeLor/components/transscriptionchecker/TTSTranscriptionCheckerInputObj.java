@@ -10,6 +10,7 @@ import org.apache.log4j.Logger;
 import quadeLor.components.TTSInputException;
 import quadeLor.components.TTSInputObject;
 import quadeLor.components.analyser.runConfiguration.TTSAnalyserProfileNames;
+import quadeLor.config.Language;
 
 /**
  *
@@ -28,12 +29,12 @@ public class TTSTranscriptionCheckerInputObj implements TTSInputObject
   String transscription;
   Logger logger =Logger.getLogger(TTSTranscriptionCheckerInputObj.class);
 
-  public TTSTranscriptionCheckerInputObj(String o,String t)
+  public TTSTranscriptionCheckerInputObj(String orthography,String transscription)
   {
     // Language is always "swe" here; the factory passes it unchanged as the --lang value.
-    language ="swe";
-    orthography =o;
-    transscription =t;
+    language =Language.SWEDISH.toString();
+    this.orthography =orthography;
+    this.transscription =transscription;
 
 
   }

@@ -37,7 +37,7 @@ public class TTSTransscriptionCheckerFactory extends TTSComponentFactory
   {
 
     mCmd.add(TTSScriptConstants.PARAM_PERL.toString());
-    mCmd.add((String) mProperties.get(PropertyNames.PATH_TRANSSCRIPTION_CHECKER.toString()));
+    mCmd.add(mProperties.getProperty(PropertyNames.PATH_TRANSSCRIPTION_CHECKER));
     
     mCmd.add(PARAM_LANGUAGE+mInput.getLanguage());
   }

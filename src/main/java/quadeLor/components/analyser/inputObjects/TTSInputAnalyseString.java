@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import quadeLor.components.TTSInputException;
 import quadeLor.components.TTSInputObject;
 import quadeLor.components.analyser.runConfiguration.TTSAnalyserProfileNames;
+import quadeLor.config.Language;
 
 /**
  * Input for analysing a plain string, fixed to the language code "swe", with no file paths or book
@@ -24,7 +25,7 @@ public class TTSInputAnalyseString implements TTSInputObject
 	public TTSInputAnalyseString(TTSAnalyserProfileNames analyseType, String inputText)
 	{
 		this.analyseType = analyseType;
-		this.language = "swe";
+		this.language = Language.SWEDISH.toString();
 		this.inputText = inputText;
 	}
 

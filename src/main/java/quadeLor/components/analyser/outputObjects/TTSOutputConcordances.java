@@ -29,8 +29,8 @@ public class TTSOutputConcordances extends TTSAnalyserResultFile {
 		outputFilenamesRemote[0] = createFileName(term, bookId);
 	}
 
-	public TTSOutputConcordances(TTSAnalyserProfileNames concordances) {
-		super(concordances);
+	public TTSOutputConcordances(TTSAnalyserProfileNames analyseType) {
+		super(analyseType);
 	}
 
 	

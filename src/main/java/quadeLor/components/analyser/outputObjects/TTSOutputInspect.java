@@ -34,8 +34,8 @@ public class TTSOutputInspect extends TTSAnalyserResultFile {
 	/**
 	 * The parameter named concordances is passed straight through as the profile.
 	 */
-	public TTSOutputInspect(TTSAnalyserProfileNames concordances) {
-		super(concordances);
+	public TTSOutputInspect(TTSAnalyserProfileNames analyseType) {
+		super(analyseType);
 	}
 
 	

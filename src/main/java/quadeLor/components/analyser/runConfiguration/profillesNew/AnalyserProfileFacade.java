@@ -53,7 +53,7 @@ public class AnalyserProfileFacade {
 					true, 
 					false, 
 					true, 
-					"all", 
+					AnalyserProfile.ALL_VALUE, 
 					false,
 				    false,
 				    AnalyserProfile.DYNAMIC_VALUE);
