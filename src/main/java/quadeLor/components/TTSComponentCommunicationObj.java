@@ -4,7 +4,6 @@ import Utils.SilentClose;
 import Utils.StringUtils;
 
 import java.io.BufferedOutputStream;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -37,7 +36,6 @@ public abstract class TTSComponentCommunicationObj {
 	 * Stdout is never read here, so doInProcess must consume it; stderr is drained meanwhile.
 	 */
 	protected void runProcessSynchron() throws TTSComponentException {
-		InputStreamReader errorReader = null;
 		String errorOutput = null;
 		try {
 			mProcess = mPb.start();
@@ -54,13 +52,7 @@ public abstract class TTSComponentCommunicationObj {
 			// Stderr is read until the process closes it, so this call blocks until the script
 			// ends its error stream.
 			mStreamRedirector.join();
-			errorReader = new InputStreamReader(new ByteArrayInputStream(errorBytes.toByteArray()),"utf-8");
-			errorOutput = "";
-			int d = errorReader.read();
-			while (d != -1) {
-				errorOutput = errorOutput + (char) d;
-				d = errorReader.read();
-			}
+			errorOutput = errorBytes.toString("utf-8");
 			
 		} catch (IOException e) {
 			logger.warn(e.getMessage(),e);
@@ -72,7 +64,6 @@ public abstract class TTSComponentCommunicationObj {
 			// is not waited for or destroyed.
 			SilentClose.silentClose(mReader);
 			SilentClose.silentClose(mWriter);
-			SilentClose.silentClose(errorReader);
 		}
 		
 		// The check runs only after the streams are closed; if an IOException was thrown, this
@@ -112,7 +103,6 @@ public abstract class TTSComponentCommunicationObj {
 	protected String runProcessAssynchron() throws TTSComponentException {
 		String output = null;
 		String errorOutput = null;
-		InputStreamReader errorReader = null;
 		try {
 			mProcess = mPb.start();
 			mReader = new InputStreamReader(mProcess.getInputStream(), "utf-8");
@@ -130,13 +120,7 @@ public abstract class TTSComponentCommunicationObj {
 			}
 
 			mStreamRedirector.join();
-			errorReader = new InputStreamReader(new ByteArrayInputStream(errorBytes.toByteArray()),"utf-8");
-			errorOutput = "";
-			int d = errorReader.read();
-			while (d != -1) {
-				errorOutput = errorOutput + (char) d;
-				d = errorReader.read();
-			}
+			errorOutput = errorBytes.toString("utf-8");
 		} catch (java.io.IOException e) {
 			logger.warn(e.getMessage(),e);
 			throw new TTSComponentException(e.getMessage(),e);
@@ -144,7 +128,6 @@ public abstract class TTSComponentCommunicationObj {
 			throw new TTSComponentException(e.getMessage(),e);
 		} finally {
 			SilentClose.silentClose(mReader);
-			SilentClose.silentClose(errorReader);
 			SilentClose.silentClose(mWriter);
 		}
 		
